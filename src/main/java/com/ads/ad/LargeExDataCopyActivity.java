@@ -1,0 +1,262 @@
+package com.ads.ad;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alnofen.fbaapp.GameDetail;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/*****
+ * 将assets/data下的数据包复制到SD卡，然后启动游戏
+ */
+public class LargeExDataCopyActivity extends Activity {
+
+	private static Class clazz = GameDetail.class;
+	private static String erji = "";
+	private static String Intentname="kof99p.zip";//启动名称
+
+	private PackageInfo info;
+	private String packageName;
+	private int versionCode;
+	private String[] fileNames;
+	private File file1 = null;
+	private BufferedInputStream inBuff = null;
+	private BufferedOutputStream outBuff = null;
+	private InputStream is = null;
+	private String trueDataNameHasPath = "";
+	private String trueDataName = "";
+	private int dataFilenum = 0;
+	private int NowCopyFileNum=0;
+	private String romName="合金弹头4";
+	private File obbDirFile,sdCard,sdParent,trueObbFile;
+	private File[] sdCardObbAndPacageFilelist;
+	private int lenin;// 数据包的总长度
+	private int progress = 0; // 进度条当前已经完成的进度
+	private double num;// 完成百分比
+	private ProgressBar pBar;// 进度条
+	private TextView  tv_fileNum,tv_nowFileNum;//数据包的总的个数   当前正在拷贝数据包的个数
+	private TextView tx;// 显示百分比
+	private Message msg;
+	private ProgressBar pb;
+	/**
+	 * Messages are dispatched by the string in obj; arg1 carries either a byte count or a total
+	 * length.
+	 */
+	Handler handler = new Handler() { // 创建
+		public void handleMessage(Message msg) {//
+			switch ((String) msg.obj) {
+			case "over":
+				break;
+			case "jindu":
+				progress += msg.arg1;// 进度条更新
+				pBar.setProgress(progress);// 显示进度条
+				// Percentage of the current file, for example 512 of 2048 bytes gives 25.
+				num = Math.round(((double) progress) / ((double) lenin) * 100);
+				tx.setText("数据包解压" + num + "%");// 连接数字和百分比符号,进度条当前进度除以总长度乘以100得到百分比
+				// Toast appears only when progress lands exactly on the total.
+				if(progress==lenin){
+				Toast.makeText(LargeExDataCopyActivity.this, "数据包解压完成，进行安装", Toast.LENGTH_LONG).show();
+				}
+				break;
+			// Resets the bar for a new file and advances the file counter; it falls through into
+			// default, which does nothing.
+			case "clear":
+				pBar.setProgress(1);
+				num=0;
+				lenin = msg.arg1;// 获取总长度
+				pBar.setMax(lenin);// 给对象设置最大值
+				progress = 0;// 设置当前进度为0
+				tv_nowFileNum.setText("当前正在加载第 " +(++NowCopyFileNum)+ " 个数据包");
+			default:
+				break;
+			}
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(initView());
+
+		try {
+			info = getPackageManager().getPackageInfo(getPackageName(), 0);
+			versionCode = info.versionCode;
+			packageName = info.packageName;
+		} catch (PackageManager.NameNotFoundException e1) {
+			e1.printStackTrace();
+		}
+
+		sdCard = Environment.getExternalStorageDirectory();// 得到SD卡根目录
+
+		File sdParent1 = new File(sdCard, "Android PRO");
+		if (!sdParent1.exists()) {
+			Log.d("tag", "sdParent1.exists()");
+			sdParent1.mkdirs();// 如果SD卡下没有Android PRO文件夹，则生成一个
+		}
+		Log.d("tag", sdParent1.getAbsolutePath());
+		// The package name stays null when the package lookup fails, and File then takes the path
+		// from the parent alone.
+		sdParent = new File(sdParent1, packageName);
+		if (!sdParent.exists()) {
+			Log.d("tag", "sdParent.exists()");
+			System.out.println(sdParent.mkdirs());// 在Android PRO文件夹下生成存放数据包的文件夹，以包名命名
+		}
+		Log.d("tag", sdParent.getAbsolutePath());
+		try {
+			obbExist();
+			toActivity();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	private boolean obbExist() throws IOException {
+		fileNames = getAssets().list("data");
+		// The title and data name come from the first asset, so an empty data folder throws here.
+		romName=fileNames[0];
+		trueDataName = fileNames[0];
+		dataFilenum = fileNames.length;
+		tv_fileNum.setText("此游戏共 "+dataFilenum+" 个数据包");
+		obbDirFile = new File(sdCard.getAbsolutePath()); // 文件存放地址
+		File  PackageFoldder = new File(obbDirFile, "AndroidPro");
+		PackageFoldder.mkdirs();// 生成数据存放文件夹
+		
+		sdCardObbAndPacageFilelist = sdParent.listFiles();
+		trueDataNameHasPath = PackageFoldder.getAbsolutePath() + "//"+ trueDataName;
+		Log.e("tag",PackageFoldder.getAbsolutePath() );
+		
+			// Everything in the package folder is removed before copying, so each launch rewrites
+			// all data files.
+			if (sdCardObbAndPacageFilelist.length != 0) {// 进入时删除里面所有的文件
+				for (int i = 0; i < sdCardObbAndPacageFilelist.length; i++) {
+					sdCardObbAndPacageFilelist[i].delete();
+				}
+			}
+		
+			for (int i = 0; i < fileNames.length; i++) {
+				File file = new File(sdParent, fileNames[i]);
+				if (!file.exists()) {
+					file.createNewFile();
+				}
+				
+				// Each copy runs on its own thread and this loop does not wait, so toActivity
+				// starts the game while copies may still be running.
+				copyFile(file);
+				
+			}
+			return false;
+		
+	}
+ 
+	private void toActivity(){
+		Intent myintent = new Intent(this, clazz);
+		Bundle bundle1 = new Bundle();
+		// The launched path always uses the fixed Intentname, whatever files were copied.
+		bundle1.putString("romPath", sdParent.getAbsolutePath()+"/"+Intentname);
+		bundle1.putString("romTitle", romName);
+		bundle1.putInt("startMode", 0);
+		myintent.putExtras(bundle1);
+		startActivity(myintent);
+		finish();
+	}
+	private void copyFile(File copyFile) {
+		final File file=copyFile;
+		new Thread() {
+			public void run() {
+				InputStream myInput;
+				FileOutputStream myOutput = null;
+				try {
+					myOutput = new FileOutputStream(file);
+					myInput = getAssets().open(
+							"data" + "/" + file.getName());
+					// One megabyte buffer per copy thread; several files copy in parallel, each
+					// with its own buffer.
+					byte[] buffer = new byte[1024 * 1024];
+					int length = myInput.read(buffer, 0, buffer.length);
+					while (length != -1) {
+						myOutput.write(buffer, 0, length);
+						length = myInput.read(buffer, 0, buffer.length);
+					}
+					myInput.close();
+					Log.d("tag", file.getName() + "cpoy success");
+					myOutput.flush();
+				
+						// Only "over" is sent from here, so the progress bar and file counter are
+						// not updated by copying.
+						msg=new Message();
+						msg.obj="over";
+						handler.sendMessage(msg);
+					
+				} catch (IOException e) {
+					e.printStackTrace();
+				} finally {
+					if (null != myOutput) {
+						try {
+							myOutput.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+				}
+			};
+		}.start();
+	}
+	private LinearLayout initView() {
+
+		tv_fileNum = new TextView(this);
+		tv_fileNum.setTextSize(20);
+		tv_nowFileNum = new TextView(this);
+		tv_nowFileNum.setTextSize(30);
+		tv_fileNum.setGravity(Gravity.CENTER_HORIZONTAL);
+		tv_nowFileNum.setGravity(Gravity.CENTER_HORIZONTAL);
+		float px = 300;
+		float dip = px;
+		pb = new ProgressBar(this);
+		LinearLayout.LayoutParams pbParams =new LinearLayout.LayoutParams( 
+                LinearLayout.LayoutParams.WRAP_CONTENT, 
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+		pbParams.gravity = Gravity.CENTER;  
+		pb.setLayoutParams(pbParams);
+		
+		pbParams.topMargin = 50; 
+		
+		LinearLayout layout1 = new LinearLayout(this);
+		layout1.setOrientation(LinearLayout.VERTICAL);
+		layout1.setGravity(Gravity.CENTER_HORIZONTAL);
+		tx = new TextView(this); // 数字用于显示当前进度百分比
+		pBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);// 设置进度条样式为水平进度条
+		tx.setGravity(Gravity.CENTER_HORIZONTAL);
+		// 进度条的布局样式
+		int width1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, getResources().getDisplayMetrics());
+		int height1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
+		pBar.setLayoutParams(new LinearLayout.LayoutParams(width1, height1));
+		// 显示布局
+		layout1.addView(tv_fileNum);
+		layout1.addView(tv_nowFileNum);
+		layout1.addView(tx);
+		layout1.addView(pBar);
+		layout1.addView(pb);
+		return layout1;
+		 
+		
+	}
+}

@@ -1,0 +1,122 @@
+package com.alnofen.fba;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.androidPRO.kof99evil.R;
+import com.alnofen.fbaapp.AppConfig;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Handles netplay events. Every message is dropped once netplayConnection is null, even one queued
+ * before a disconnect.
+ */
+class EmuMessageHandler extends Handler {
+	final FbaActivity activity;
+	
+	EmuMessageHandler(FbaActivity top) {
+		activity = top;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		if (activity.netplayConnection == null)
+			return;
+
+		switch (msg.what) {
+			case 1:
+				AppConfig.log("handler MESSAGE_CONNECTED");
+				
+				// Only the server pushes its state on connect, so both sides start from the
+				// server's game.
+				if (activity.netplayConnection.isServer()) {
+					activity.syncNetplayState();
+				}
+
+				activity.netplayActive = true;
+				activity.onNetplayReady();
+
+				activity.netplayConnection.resume();
+				
+				if (activity.connectingDialog != null) {
+					activity.connectingDialog.dismiss();
+					activity.connectingDialog = null;
+				}
+				break;
+
+			case 2:
+				AppConfig.log("handler MESSAGE_DISCONNECTED");
+				
+				activity.disconnectNetplay();
+
+				if (activity.connectingDialog != null) {
+					activity.connectingDialog.dismiss();
+					activity.connectingDialog = null;
+				}
+
+				// arg1 selects the toast text; 1 is a failed connect, 2 an incompatible protocol,
+				// and any other value means a closed connection.
+				int reason = R.string.connection_closed;
+				switch (msg.arg1) {
+					case 1:
+						reason = R.string.connect_failed;
+						break;
+					case 2:
+						reason = R.string.protocol_incompatible;
+						break;
+				}
+
+				Toast.makeText(activity, reason, Toast.LENGTH_LONG).show();
+				break;
+				
+			case 3:
+				activity.netplayConnection.resume();
+				break;
+				
+			case 4:
+				AppConfig.log("handler MESSAGE_RESET_ROM");
+				
+				// Input flag 4096 is set for a ROM reset message.
+				activity.emulatorView.setInputFlags(4096);
+				activity.netplayConnection.resume();
+				break;
+				
+			case 1000:
+				AppConfig.log("handler MESSAGE_SYNC_CLIENT");
+				
+				// Syncs only while this window has focus, but the next tick is scheduled either
+				// way.
+				if (activity.hasWindowFocus()) {
+					activity.syncNetplayState();
+				}
+				activity.scheduleNetplayTick();
+				
+				break;
+				
+			case 5:
+				AppConfig.log("handler MESSAGE_SAVED_STATE");
+				
+				File saveStateFile = activity.getSaveStateFile();
+				try {
+					// The state file is reloaded while paused, and it is deleted in finally even
+					// when the write fails.
+					FbaActivity.writeFileBytes(saveStateFile, (byte[]) msg.obj);
+
+					activity.emulatorView.setPadVisible(true);
+					activity.emulatorView.setInputFlags(4096);
+					activity.emulatorView.setPadVisible(false);
+				} catch (IOException e) {
+					// ignore
+				} finally {
+					saveStateFile.delete();
+				}
+
+				// The connection resumes even when the write fails.
+				activity.netplayConnection.resume();
+				break;
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.alnofen.fbaapp;
+
+import android.view.View;
+
+class DeviceListClickListener implements View.OnClickListener {
+    final DeviceListActivity activity;
+
+    DeviceListClickListener(DeviceListActivity deviceListActivity)
+    {
+        super();
+        this.activity = deviceListActivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.doDiscovery();
+        // 8 is View.GONE, so the scan button hides itself once discovery has been started.
+        view.setVisibility(8);
+    }
+}

@@ -1,0 +1,42 @@
+package com.alnofen.fbaapp;
+
+public final class R$layout {
+    public static final int adview=0x7f030000;
+    public static final int demo_list_item=0x7f030001;
+    public static final int device_list=0x7f030002;
+    public static final int device_name=0x7f030003;
+    public static final int emulator=0x7f030004;
+    public static final int emulator_gl=0x7f030005;
+    public static final int emulator_mygl=0x7f030006;
+    public static final int file_row=0x7f030007;
+    public static final int game_catagory=0x7f030008;
+    public static final int game_catagory_item=0x7f030009;
+    public static final int game_cheat=0x7f03000a;
+    public static final int game_detail=0x7f03000b;
+    public static final int game_menu_dlg=0x7f03000c;
+    public static final int game_setting_combikey=0x7f03000d;
+    public static final int game_setting_screen=0x7f03000e;
+    public static final int game_setting_softinput=0x7f03000f;
+    public static final int gridview_menu=0x7f030010;
+    public static final int help_view=0x7f030011;
+    public static final int icon_listitem=0x7f030012;
+    public static final int icon_listview=0x7f030013;
+    public static final int item_grid_check=0x7f030014;
+    public static final int item_menu=0x7f030015;
+    public static final int keymap=0x7f030016;
+    public static final int listview=0x7f030017;
+    public static final int main=0x7f030018;
+    public static final int misc_view=0x7f030019;
+    public static final int modele=0x7f03001a;
+    public static final int mygallery_item=0x7f03001b;
+    public static final int offscreen=0x7f03001c;
+    public static final int overlay=0x7f03001d;
+    public static final int rounded_item=0x7f03001e;
+    public static final int state_row=0x7f03001f;
+    public static final int test=0x7f030020;
+    public static final int title_bar_setting=0x7f030021;
+    public static final int tree_list_item_wrapper=0x7f030022;
+    public static final int umeng_common_download_notification=0x7f030023;
+    public static final int umeng_update_dialog=0x7f030024;
+    public static final int wifi_connect=0x7f030025;
+}

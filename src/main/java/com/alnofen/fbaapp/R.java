@@ -1,0 +1,4 @@
+package com.alnofen.fbaapp;
+
+public final class R {
+}

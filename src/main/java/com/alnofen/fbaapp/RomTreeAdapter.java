@@ -1,0 +1,115 @@
+package com.alnofen.fbaapp;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.androidPRO.kof99evil.R;
+import com.alnofen.treeview.TreeItemProvider;
+import com.alnofen.treeview.TreeNode;
+import com.alnofen.treeview.TreeViewAdapter;
+
+import java.util.Set;
+
+/**
+ * Tree of ROM nodes with checkboxes. Tree ids index GameDetail.treeNodes, while the selection uses
+ * each node's index field.
+ */
+class RomTreeAdapter extends TreeViewAdapter<Long> {
+	private boolean filterEnabled;
+	private final CompoundButton.OnCheckedChangeListener checkListener;
+	private final Set<Long> selectedIds;
+
+	public RomTreeAdapter(Activity activity, Set<Long> paramSet,
+			TreeItemProvider<Long> provider, int layoutId) {
+		super(activity, provider, layoutId);
+		this.filterEnabled = false;
+		this.checkListener = new RomCheckListener(this);
+		this.selectedIds = paramSet;
+	}
+
+	private String describeItem(long itemId) {
+		final TreeItemProvider provider = getProvider();
+		provider.getLevel(itemId);
+		// When the filter is enabled the row shows the description; otherwise it shows the name.
+		return this.filterEnabled ? GameDetail.treeNodes[(int) itemId].description
+				: GameDetail.treeNodes[(int) itemId].name;
+	}
+
+	/**
+	 * Keeps selectedIds and GameDetail.patchChecked in step for the same node index.
+	 */
+	void setItemChecked(boolean checked, Long itemId) {
+		Long nodeId = Long.valueOf(GameDetail.treeNodes[itemId.intValue()].index);
+		if (checked)
+			this.selectedIds.add(nodeId);
+		else
+			this.selectedIds
+					.remove(Long.valueOf(GameDetail.treeNodes[itemId.intValue()].index));
+		GameDetail.patchChecked[GameDetail.treeNodes[itemId.intValue()].index] = checked;
+	}
+
+	public LinearLayout bindItemView(View convertView, TreeNode<Long> node) {
+		LinearLayout layout = (LinearLayout) convertView;
+		TextView description = (TextView) layout
+				.findViewById(R.id.demo_list_item_description);
+		TextView levelView = (TextView) layout
+				.findViewById(R.id.demo_list_item_level);
+		description.setText(describeItem(node.getId().longValue()));
+		levelView.setText("");
+		CheckBox checkbox = (CheckBox) layout.findViewById(R.id.demo_list_checkbox);
+		checkbox.setTag(node.getId());
+		// Nodes with children have no checkbox; only leaf nodes can be selected.
+		if (node.hasChildren()) {
+			checkbox.setVisibility(View.GONE);
+		}else{
+			checkbox.setVisibility(View.VISIBLE);
+			Long id = Long.valueOf(GameDetail.treeNodes[(node.getId().intValue())].index);
+			// The listener is attached after setChecked, so restoring state while binding does not
+			// trigger setItemChecked.
+			checkbox.setChecked(this.selectedIds.contains(id));		
+		}
+		checkbox.setOnCheckedChangeListener(this.checkListener);
+		return layout;
+	}
+
+	@Override
+	public void handleItemClick(View view, Object itemId) {
+		TreeNode node = getProvider().getNodeInfo((Long) itemId);
+		if (node.hasChildren()) {
+			super.handleItemClick(view, itemId);
+		} else {
+			ViewGroup group = (ViewGroup) view;
+			CheckBox checkbox = (CheckBox) group
+					.findViewById(R.id.demo_list_checkbox);
+			boolean check = checkbox.isChecked();
+			// performClick toggles the checkbox, which fires RomCheckListener.
+			checkbox.performClick();
+		}
+	}
+
+	void setFilterEnabled(boolean enabled) {
+		this.filterEnabled = enabled;
+	}
+
+	@Override
+	public View updateView(View view, TreeNode node) {
+		return bindItemView(view, node);
+	}
+
+	@Override
+	public View getNewChildView(TreeNode<Long> node) {
+		LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater()
+				.inflate(com.example.pp.R.layout.abc_action_bar_decor_include, null);
+		return bindItemView(layout, node);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return super.getTreeId(position).longValue();
+	}
+}

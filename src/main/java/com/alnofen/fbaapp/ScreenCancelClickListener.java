@@ -1,0 +1,24 @@
+package com.alnofen.fbaapp;
+
+import android.view.View;
+
+/**
+ * Saves the current choices to the per-game ini file only, leaving the global options unchanged.
+ */
+class ScreenCancelClickListener implements View.OnClickListener
+{
+    final GameSettingScreen screen;
+
+    ScreenCancelClickListener(GameSettingScreen owner) {
+        screen = owner;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        GameSettings.screenMode = screen.ratioIndex;
+        GameSettings.frameSkip = screen.frameSkipIndex;
+        GameSettings.saveSettings(screen, AppConfig.settingsDir + AppConfig.sanitizeName(AppConfig.settingsName) + ".ini");
+        screen.finish();
+    }
+}
