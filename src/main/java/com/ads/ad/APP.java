@@ -7,7 +7,13 @@ import android.util.Log;
 
 import com.xiaomi.ad.AdSdk;
 
-public class APP {
+public class APP extends android.app.Application {
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		initAPP(this);
+	}
 
 	private static Context mContext;
 	
