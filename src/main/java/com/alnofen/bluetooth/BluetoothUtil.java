@@ -2,7 +2,7 @@ package com.alnofen.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
 
-class BluetoothUtil {
+public class BluetoothUtil {
     /*
      * return the current status of the Bluetooth adapter.
      */

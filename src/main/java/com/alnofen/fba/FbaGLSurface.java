@@ -12,7 +12,7 @@ import android.view.SurfaceView;
 
 import com.alnofen.bluetooth.FrameSync;
 import com.alnofen.fbaapp.AppConfig;
-import com.alnofen.fbaapp.EmuSettings;
+import com.alnofen.fbaapp.GameSettings;
 import com.alnofen.fbaapp.StateSlotManager;
 
 import java.io.File;
@@ -115,20 +115,20 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 
 		// Projections are built around a unit square centered on the origin; enlarging one axis
 		// range shrinks the image on that axis.
-		if (AppConfig.scaleMode == 1) // stretch
+		if (GameSettings.screenMode == 1) // stretch
 			GLU.gluOrtho2D(gl, -.5f, .5f, -.5f, .5f);
-		else if (AppConfig.scaleMode == 2) // pixel perfect
+		else if (GameSettings.screenMode == 2) // pixel perfect
 			GLU.gluOrtho2D(gl, -0.5f * width / videoWidth, 0.5f * width
 					/ videoWidth, -0.5f * height / videoHeight, 0.5f * height
 					/ videoHeight);
-		else if (AppConfig.scaleMode == 4) {
+		else if (GameSettings.screenMode == 4) {
 			if (AppConfig.landscape) // 4:3
 				GLU.gluOrtho2D(gl, -1.5f * width / (4 * height),
 						1.5f * width / (4 * height), -0.5f, 0.5f);
 			else
 				GLU.gluOrtho2D(gl, -0.5f, 0.5f, -2.0f * height / (3 * width),
 						2.0f * height / (3 * width));
-		} else if (AppConfig.scaleMode == 3) {
+		} else if (GameSettings.screenMode == 3) {
 			if (AppConfig.landscape) // 3:4 vertical
 				GLU.gluOrtho2D(gl, -2.0f * width / (3 * height),
 						2.0f * width / (3 * height), -0.5f, 0.5f);
@@ -251,10 +251,10 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 	private void updateViewport()
 	{
 		if (AppConfig.landscape) {
-			if (AppConfig.scaleMode == 1) // stretch
+			if (GameSettings.screenMode == 1) // stretch
 			{
 				viewport = new Rect(0, 0, width, height);
-			} else if (AppConfig.scaleMode == 2) // pixel perfect
+			} else if (GameSettings.screenMode == 2) // pixel perfect
 			{
 				// width > height here
 				int h = videoHeight;
@@ -263,14 +263,14 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 				int x = (width - w) / 2;
 				int y = (height - h) / 2;
 				viewport = new Rect(x, y, x + w, y + h);
-			} else if (AppConfig.scaleMode == 3) // 3:4
+			} else if (GameSettings.screenMode == 3) // 3:4
 			{
 				int h = height;
 				int w = 3 * height / 4;
 				int x = (width - w) / 2;
 				int y = (height - h) / 2;
 				viewport = new Rect(x, y, x + w, y + h);
-			} else if (AppConfig.scaleMode == 4) // 4:3
+			} else if (GameSettings.screenMode == 4) // 4:3
 			{
 				int h = height;
 				int w = 4 * height / 3;
@@ -287,10 +287,10 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 				viewport = new Rect(x, y, x + w, y + h);
 			}
 		} else {
-			if (AppConfig.scaleMode == 1) // stretch
+			if (GameSettings.screenMode == 1) // stretch
 			{
 				viewport = new Rect(0, 0, width, height);
-			} else if (AppConfig.scaleMode == 2) // pixel perfect
+			} else if (GameSettings.screenMode == 2) // pixel perfect
 			{
 				// width < height here
 				int h = videoHeight;
@@ -298,14 +298,14 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 				int x = (width - w) / 2;
 				int y = (height - h) / 2;
 				viewport = new Rect(x, y, x + w, y + h);
-			} else if (AppConfig.scaleMode == 3) // 3:4
+			} else if (GameSettings.screenMode == 3) // 3:4
 			{
 				int w = width;
 				int h = 4 * w / 3;
 				int x = (width - w) / 2;
 				int y = (height - h) / 2;
 				viewport = new Rect(x, y, x + w, y + h);
-			} else if (AppConfig.scaleMode == 4) // 4:3
+			} else if (GameSettings.screenMode == 4) // 4:3
 			{
 				int w = width;
 				int h = 3 * w / 4;
@@ -409,7 +409,7 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 			romLoaded = true;
             running = true;
 			AppConfig.currentRomPath = filename;
-			EmuSettings.reserved = FbaEmu.getRomInfo("", 0);
+			GameSettings.reserved = FbaEmu.getRomInfo("", 0);
 			AppConfig.log("emuLoadrom:" + filename + iret);
 		}
 		return iret;
@@ -582,7 +582,7 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	@Override
-	public void requestLoadState() {
+	public void launchLoadState() {
 		// force pause emulator and menu
 		AppConfig.log("onLoadState");
 		this.stateLocked = false;
@@ -593,7 +593,7 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	@Override
-	public void requestSaveState() {
+	public void launchSaveState() {
 		// force pause emulator and menu
 		AppConfig.log("onSaveState");
 		this.stateLocked = false;
@@ -675,7 +675,7 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	String getScreenShotPath() {
-		String gameshortname = AppConfig.getShortName(AppConfig.currentRomPath);
+		String gameshortname = AppConfig.getBaseName(AppConfig.currentRomPath);
 		int min_screenshot = 0;
 		int max_screenshot = 32;
 		String screenshotPath = null;

@@ -91,7 +91,7 @@ public class FbaView extends SurfaceView
 		holder.setFormat(PixelFormat.RGB_565);
 		holder.addCallback(this);
 		
-		if(AppConfig.coreCount > 1)
+		if(AppConfig.threadCount > 1)
 		{
 			AppConfig.multiThreaded = true;
 		}
@@ -106,7 +106,7 @@ public class FbaView extends SurfaceView
 		this.requestFocus();
 		
 		paint = new Paint();
-		if(AppConfig.filterBitmap == true){			
+		if(AppConfig.highGlQuality == true){			
 			paint.setFilterBitmap(true);//使用双线性过滤来改进放大的纹围...消耗多一些性能
 		}else{
 			paint.setFilterBitmap(false);
@@ -136,7 +136,7 @@ public class FbaView extends SurfaceView
 			if(pendingLayout)
 			{
 				updateDestRect();
-				if(AppConfig.stopOnLoad){
+				if(AppConfig.stopOnRedraw){
 					activity.scheduleStopEmulator();
 				}
 				pendingLayout = false;
@@ -174,12 +174,12 @@ public class FbaView extends SurfaceView
 	private void updateDestRect() {
 		if(AppConfig.landscape) // landscape
 		{
-			if(AppConfig.scaleMode == 1) // full screen
+			if(GameSettings.screenMode == 1) // full screen
 			{
 				destRect = new Rect(0, 0, width, height);
 			}
 			else
-			if(AppConfig.scaleMode == 2) // real size
+			if(GameSettings.screenMode == 2) // real size
 			{
 				int h = videoHeight;
 				int w = videoWidth;
@@ -188,7 +188,7 @@ public class FbaView extends SurfaceView
 				destRect = new Rect(x, y, x + w, y + h);
 			}
 			else
-			if(AppConfig.scaleMode == 3) // 3:4
+			if(GameSettings.screenMode == 3) // 3:4
 			{
 				int h = height;
 				// Example: height 480 gives a width of 360, centred horizontally.
@@ -198,7 +198,7 @@ public class FbaView extends SurfaceView
 				destRect = new Rect(x, y, x + w, y + h);
 			}
 			else
-			if(AppConfig.scaleMode == 4) // 4:3
+			if(GameSettings.screenMode == 4) // 4:3
 			{
 				int h = height;
 				int w = height * 4 / 3;
@@ -226,12 +226,12 @@ public class FbaView extends SurfaceView
 		}
 		else // portrait
 		{
-			if(AppConfig.scaleMode == 1) // full screen
+			if(GameSettings.screenMode == 1) // full screen
 			{
 				destRect = new Rect(0, 0, width, height);
 			}
 			else
-			if(AppConfig.scaleMode == 2) // real size
+			if(GameSettings.screenMode == 2) // real size
 			{
 				int h = videoHeight;
 				int w = videoWidth;
@@ -240,7 +240,7 @@ public class FbaView extends SurfaceView
 				destRect = new Rect(x, y, x + w, y + h);
 			}
 			else
-			if(AppConfig.scaleMode == 3) // 3:4
+			if(GameSettings.screenMode == 3) // 3:4
 			{
 				int w = width;
 				// Example: width 480 gives a height of 640; a taller result than the view gets a
@@ -251,7 +251,7 @@ public class FbaView extends SurfaceView
 				destRect = new Rect(x, y, x + w, y + h);
 			}
 			else
-			if(AppConfig.scaleMode == 4) // 4:3
+			if(GameSettings.screenMode == 4) // 4:3
 			{
 				int w = width;
 				int h = width * 3 / 4;
@@ -487,7 +487,7 @@ public class FbaView extends SurfaceView
 	String getScreenShotPath() {
 		String picsFolder = AppConfig.screenshotDir;
 
-		String romName = AppConfig.getRomName(AppConfig.currentRomPath);
+		String romName = AppConfig.getBaseName(AppConfig.currentRomPath);
 
 		String picpath = null;
 		int i;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alnofen.fbaapp.AppConfig;
-import com.alnofen.fbaapp.EmuSettings;
+import com.alnofen.fbaapp.GameSettings;
 
 import java.io.File;
 
@@ -52,27 +52,27 @@ class GameMenuReceiver extends BroadcastReceiver {
                     // show or hide pad buttons according to the saved key masks
             	    int[] extButton = {12, 13, 14, 15};
         	        for(int i=0; i<extButton.length; i++){
-        	            if((EmuSettings.extKeyMask & (1 << i)) != 0){
-        	                activity.gamePad.setButtonState(extButton[i], true);
+        	            if((GameSettings.extKeyMask & (1 << i)) != 0){
+        	                activity.gamePad.setButtonVisible(extButton[i], true);
         	            }
         	            else{
-        	                activity.gamePad.setButtonState(extButton[i], false);
+        	                activity.gamePad.setButtonVisible(extButton[i], false);
         	            }
         	        }
             	    // Bit i of normalKeyMask controls button mapButton[i], so bits 0 to 5 map to
             	    // buttons 6 to 11.
             	    int[] mapButton = {6, 7, 8, 9, 10, 11};
         	        for(int i=0; i<mapButton.length; i++){
-        	            if((EmuSettings.normalKeyMask & (1 << i)) != 0){
-        	                activity.gamePad.setButtonState(mapButton[i], true);
+        	            if((GameSettings.normalKeyMask & (1 << i)) != 0){
+        	                activity.gamePad.setButtonVisible(mapButton[i], true);
         	            }
         	            else{
-        	                activity.gamePad.setButtonState(mapButton[i], false);
+        	                activity.gamePad.setButtonVisible(mapButton[i], false);
         	            }
         	        }
-        	        activity.gamePad.setTurboEnabled(EmuSettings.turboEnabled);
+        	        activity.gamePad.setPaused(GameSettings.turboEnabled);
         	        // The layout is applied once, after all button states and turbo are set.
-        	        activity.gamePad.applyLayout();
+        	        activity.gamePad.requestRedraw();
                 	break;
             }
         }

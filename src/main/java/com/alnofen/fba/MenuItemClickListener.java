@@ -78,7 +78,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
                 if(activity.softKeyboard == null){
                     activity.softKeyboard = new PadEditPopup(activity, activity);
                 }
-                activity.softKeyboard.showAtLocation(activity.findViewById(R.id.gameMain), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                activity.softKeyboard.showAtLocation((View) activity.findViewById(R.id.gameMain), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // Entering pad edit mode clears debugFlag and romLoaded before the pad is made
                 // editable.
                 activity.debugFlag = 0;
@@ -90,7 +90,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
             case 7:
                 // The cheat screen opens if either the per-ROM ini under cheatDir or the temporary
                 // cheat file exists.
-                File f = new File(AppConfig.cheatDir + AppConfig.getRomName(activity.romPath) + ".ini");
+                File f = new File(AppConfig.cheatDir + AppConfig.getBaseName(activity.romPath) + ".ini");
                 File tmpFile = new File(AppConfig.tempDir + "tmpcheat.ini");
                 if (!f.exists() && !tmpFile.exists()) {
                     Toast.makeText(activity, R.string.no_cheat_file, Toast.LENGTH_SHORT).show();

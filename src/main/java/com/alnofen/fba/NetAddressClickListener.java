@@ -25,7 +25,7 @@ class NetAddressClickListener implements DialogInterface.OnClickListener {
 		TextView portField = (TextView) netDialog.findViewById(R.id.port);
 		String port = portField.getText().toString();
 		// The address is saved before connecting, so it is kept even if the connect fails.
-		AppConfig.savePreference(activity, "lastNetAddr", ipAddress);
+		AppConfig.putString(activity, "lastNetAddr", ipAddress);
 		activity.connectWifiClient(ipAddress, port);
 	}
 }

@@ -36,19 +36,19 @@ class PadEditButtonListener implements View.OnClickListener
                 popup.owner.gamePad.setAlpha(popup.owner.gamePad.getPadAlpha()-10);
                 break;
             case R.id.btnInputClear:
-                popup.owner.gamePad.selectButton(-1);
+                popup.owner.gamePad.resetLayout(-1);
                 break;
             case R.id.btnInputOK:
                 // OK saves before leaving edit mode; Cancel leaves edit mode before calling
-                // saveLayout(false). Both close the popup and hide the pad.
-                popup.owner.gamePad.saveLayout(true);
+                // loadLayout(false). Both close the popup and hide the pad.
+                popup.owner.gamePad.loadLayout(true);
                 popup.owner.gamePad.setEditMode(false);
                 popup.dismiss();
                 popup.owner.emulatorView.setPadVisible(false);
                 break;
             case R.id.btnInputCancel:
                 popup.owner.gamePad.setEditMode(false);
-                popup.owner.gamePad.saveLayout(false);
+                popup.owner.gamePad.loadLayout(false);
                 popup.dismiss();
                 popup.owner.emulatorView.setPadVisible(false);
                 break;

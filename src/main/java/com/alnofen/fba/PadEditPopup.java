@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.example.pp.R;
+import com.androidPRO.kof99evil.R;
 
 /**
  * Floating toolbar for pad edit mode; it resizes the stick and buttons, changes pad alpha, and
@@ -38,9 +38,7 @@ class PadEditPopup extends PopupWindow {
         owner = act;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // The layout comes from one R class while the ids are looked up in another; each id must
-        // exist in the inflated layout, or the cast and setOnClickListener fail with a null view.
-        contentView = inflater.inflate(R.layout.abc_expanded_menu_layout, null);
+        contentView = inflater.inflate(R.layout.game_setting_softinput, null);
         stickLargeButton = (TextView) contentView.findViewById(com.androidPRO.kof99evil.R.id.btnStickLarge);
         stickSmallButton = (TextView) contentView.findViewById(com.androidPRO.kof99evil.R.id.btnStickSmall);
         buttonsLargeButton = (TextView) contentView.findViewById(com.androidPRO.kof99evil.R.id.btnBtnLarge);

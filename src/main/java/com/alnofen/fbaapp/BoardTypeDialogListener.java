@@ -17,13 +17,13 @@ class BoardTypeDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
 
-        // The order matches the board dialog items, so item i selects board i; filterType 3 means
+        // The order matches the board dialog items, so item i selects board i; sortMode 3 means
         // filter by board.
         int ai[] = {
                 R.string.BoardCPS1, R.string.BoardCPS2, R.string.BoardCPS3, R.string.BoardNEOGEO, R.string.BoardPGM, R.string.BoardOthers
         };
         act.menuButton.setText(ai[i]);
-        AppConfig.filterType = 3;
+        AppConfig.sortMode = 3;
         AppConfig.boardFilter = i;
         act.scanGames();
     }

@@ -52,14 +52,14 @@ public class DeviceListActivity extends Activity {
 
         requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 
-        setContentView(com.example.pp.R.layout.abc_action_bar_decor_overlay);
+        setContentView(com.androidPRO.kof99evil.R.layout.device_list);
         setResult(Activity.RESULT_CANCELED);
 
         Button scanButton = (Button) findViewById(com.androidPRO.kof99evil.R.id.button_scan);
         scanButton.setOnClickListener(new DeviceListClickListener(this));
 
-        pairedDevicesAdapter = new ArrayAdapter<String>(this, com.example.pp.R.layout.abc_action_bar_home);
-        newDevicesAdapter = new ArrayAdapter<String>(this, com.example.pp.R.layout.abc_action_bar_home);
+        pairedDevicesAdapter = new ArrayAdapter<String>(this, com.androidPRO.kof99evil.R.layout.device_name);
+        newDevicesAdapter = new ArrayAdapter<String>(this, com.androidPRO.kof99evil.R.layout.device_name);
 
         ListView pairedListView = (ListView) findViewById(com.androidPRO.kof99evil.R.id.paired_devices);
         pairedListView.setAdapter(pairedDevicesAdapter);

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.example.pp.R;
+import com.androidPRO.kof99evil.R;
 
 class GalleryImageAdapter extends BaseAdapter {
 
@@ -22,7 +22,7 @@ class GalleryImageAdapter extends BaseAdapter {
         super();
         selectedIndex = 0;
         detail = gameDetail;
-        backgroundResId = context.getResources().getIdentifier("gallery_background", "drawable", "com.alnofen.fbaapp");
+        backgroundResId = context.getResources().getIdentifier("gallery_background", "drawable", context.getPackageName());
     }
 
     @Override
@@ -65,9 +65,9 @@ class GalleryImageAdapter extends BaseAdapter {
         }
         else
         if (AppConfig.appMode == 1)
-            imageView.setImageResource(R.drawable.abc_textfield_search_default_holo_light);
+            imageView.setImageResource(R.drawable.no_screenshot_cn);
         else
-            imageView.setImageResource(R.drawable.abc_textfield_search_default_holo_dark);
+            imageView.setImageResource(R.drawable.no_screenshot);
         imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
         // Each cell is 4:3 at the page height; a height of 300 gives a 400×300 cell.
         imageView.setLayoutParams(new Gallery.LayoutParams(4 * detail.pageHeight / 3, detail.pageHeight));

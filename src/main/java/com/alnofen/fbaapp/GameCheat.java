@@ -59,10 +59,10 @@ public class GameCheat extends Activity implements View.OnClickListener {
         FbaApplication.getInstance().addActivity(this);
         // The title feature must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        checkedDrawable = (BitmapDrawable)getResources().getDrawable(com.example.pp.R.drawable.abc_ab_solid_light_holo);
-        normalDrawable = (BitmapDrawable)getResources().getDrawable(com.example.pp.R.drawable.abc_ab_share_pack_holo_light);
-        selectedDrawable = (BitmapDrawable)getResources().getDrawable(com.example.pp.R.drawable.abc_ab_stacked_solid_dark_holo);
-        setContentView(com.example.pp.R.layout.abc_action_mode_bar);
+        checkedDrawable = (BitmapDrawable)getResources().getDrawable(com.androidPRO.kof99evil.R.drawable.btn_check_on);
+        normalDrawable = (BitmapDrawable)getResources().getDrawable(com.androidPRO.kof99evil.R.drawable.btn_check_off);
+        selectedDrawable = (BitmapDrawable)getResources().getDrawable(com.androidPRO.kof99evil.R.drawable.btn_check_on_selected);
+        setContentView(com.androidPRO.kof99evil.R.layout.game_cheat);
         setTitleColor(Color.BLACK);
         buildCheatList();
     }

@@ -96,13 +96,20 @@ public class GameDetail extends Activity implements DownloadListener {
 	final int thumbHeight = 120;
 	boolean autoStart = false;
 	List<ListItem> listItems = new ArrayList<ListItem>();
+	/** Index in stateFilePaths of the long-pressed save state. */
+	int cachedIndex;
+	/** The patch tree, shown only on the tree tab. */
+	View treeContainer;
+
+	static class ListItem {
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		FbaApplication.getInstance().addActivity(GameDetail.this);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(com.example.pp.R.layout.abc_action_mode_close_item);
+		setContentView(com.androidPRO.kof99evil.R.layout.game_detail);
 
 		// 获取Intent参数
 		Intent intent = getIntent();
@@ -113,9 +120,10 @@ public class GameDetail extends Activity implements DownloadListener {
 			Log.LogStr(romTitle);
 		}
 
+		AppConfig.initDirs(this);
 		// FBA环境初始化
 		FbaEmu.soInit(0, AppConfig.basePath, AppConfig.getAppPath(GameDetail.this),
-				AppConfig.extractRomName(romPath), AppConfig.dataPath, this);
+				AppConfig.getBaseName(romPath), AppConfig.dataPath, this);
 		FbaEmu.ipsInit(AppConfig.basePath);
 
 		// This must run before initViews, because hasImages and imagePaths decide the initial
@@ -137,8 +145,8 @@ public class GameDetail extends Activity implements DownloadListener {
 	}
 
 	private void scanSavedImages() {
-		String extractedRomName = AppConfig.extractRomName(romPath);
-		File filesDir = new File(AppConfig.screenshotPath);
+		String extractedRomName = AppConfig.getBaseName(romPath);
+		File filesDir = new File(AppConfig.screenshotDir);
 		File[] files = null;
 		if (filesDir.exists())
 			files = filesDir.listFiles();
@@ -169,7 +177,7 @@ public class GameDetail extends Activity implements DownloadListener {
 
 		gameTextView = (TextView) findViewById(R.id.tvGameText);
 
-		String extractedRomName = AppConfig.extractRomName(romPath);
+		String extractedRomName = AppConfig.getBaseName(romPath);
 		String romDesc = FbaEmu.getRomText(extractedRomName, 0, 1)
 				+ " @ " + FbaEmu.getRomText(extractedRomName, 0, 5) + "("
 				+ FbaEmu.getRomText(extractedRomName, 0, 6) + ")"
@@ -184,7 +192,7 @@ public class GameDetail extends Activity implements DownloadListener {
 		gameTextView.setText(romDesc);
 
 		topbarView = (TextView) findViewById(R.id.tvTopbar);
-		topbarView.setText(com.example.pp.R.dimen.abc_config_prefDialogWidth);
+		topbarView.setText(com.androidPRO.kof99evil.R.string.fba4);
 
 		titleView = (TextView) findViewById(R.id.tvGameTitle);
 		titleView.setText(romTitle);
@@ -199,9 +207,11 @@ public class GameDetail extends Activity implements DownloadListener {
 		registerForContextMenu(picGallery);
 
 		divider = this.getResources().getDrawable(
-				com.example.pp.R.drawable.abc_list_divider_holo_dark);
+				com.androidPRO.kof99evil.R.drawable.image_check);
 		stateGrid = (GridView) findViewById(R.id.gridview);
 		stateGrid.setNumColumns(2);
+		// needed before the tab listener below first runs
+		treeContainer = findViewById(R.id.mainTreeView);
 
 		// The state and patch lists must be filled before the adapters below are built from them.
 		loadStates();
@@ -231,7 +241,7 @@ public class GameDetail extends Activity implements DownloadListener {
 	}
 
 	void loadStates() {
-		String extractedRomName = AppConfig.extractRomName(romPath);
+		String extractedRomName = AppConfig.getBaseName(romPath);
 		if (null == stateFilePaths)
 			stateFilePaths = new ArrayList<String>();
 		else
@@ -255,7 +265,7 @@ public class GameDetail extends Activity implements DownloadListener {
 			if (statefile.exists()) {
 				stateFilePaths.add(stateFile);
 				Date now = new Date(statefile.lastModified());
-				stateNames[i] = stateText + (i + 1) + ":" + sdf.format(now);
+				stateNames[stateFilePaths.size() - 1] = stateText + (i + 1) + ":" + sdf.format(now);
 			}
 		}
 	}
@@ -265,7 +275,7 @@ public class GameDetail extends Activity implements DownloadListener {
 	}
 
 	void loadIpsPatches() {
-		String extractedRomName = AppConfig.extractRomName(romPath);
+		String extractedRomName = AppConfig.getBaseName(romPath);
 		String[] patchDescs = null;
 		ipsFiles = FbaEmu.listDatFiles(extractedRomName);
 		int patchCount = ipsFiles.size();
@@ -293,7 +303,7 @@ public class GameDetail extends Activity implements DownloadListener {
 		// The first hotkey opens the emulator directly with startMode 0. All other keys, and every
 		// key when hotkeys are off, go through normal dispatch.
 		if (AppConfig.hotkeyEnabled)
-			if (event.getKeyCode() == AppConfig.keyMap[0][1]) {
+			if (event.getKeyCode() == AppConfig.keyMappings[0][1]) {
 				Intent intent = new Intent();
 				intent.setClass(GameDetail.this, FbaActivity.class);
 				Bundle bundle = new Bundle();

@@ -32,7 +32,7 @@ import cn.waps.AppConnect;
 
 import com.androidPRO.kof99evil.R;
 import com.alnofen.fba.FbaActivity;
-import com.alnofen.util.AppUtils;
+import com.alnofen.bluetooth.AppUtils;
 import com.alnofen.util.FileEntry;
 
 import java.io.BufferedReader;
@@ -90,22 +90,22 @@ public class GameListAct extends Activity implements KeyNameFilter {
     /**
      * The popup and its list are built once and reused; later calls only reposition and show it.
      */
-    private void showOptionsPopup(View parent) 
+    void showOptionsPopup(View parent) 
     {  
         if (null == optionsPopup) 
         {  
             LayoutInflater inflater = (LayoutInflater)  
                 getSystemService(LAYOUT_INFLATER_SERVICE);  
 
-            popupView = inflater.inflate(com.example.pp.R.layout.abc_action_menu_item_layout, null);  
+            popupView = inflater.inflate(com.androidPRO.kof99evil.R.layout.game_catagory, null);  
             popupList = (ListView) popupView.findViewById(R.id.lv_list);  
 
             popupItems = new ArrayList<String>();  
-            popupItems.add(getResources().getString(com.example.pp.R.dimen.abc_dropdownitem_text_padding_left));
-            popupItems.add(getResources().getString(com.example.pp.R.dimen.abc_dropdownitem_text_padding_right));
-            popupItems.add(getResources().getString(com.example.pp.R.dimen.abc_dropdownitem_icon_width));
-            popupItems.add(getResources().getString(com.example.pp.R.dimen.dialog_fixed_width_major));
-            popupItems.add(getResources().getString(com.example.pp.R.dimen.dialog_fixed_width_minor));
+            popupItems.add(getResources().getString(com.androidPRO.kof99evil.R.string.RomAll));
+            popupItems.add(getResources().getString(com.androidPRO.kof99evil.R.string.RomSupport));
+            popupItems.add(getResources().getString(com.androidPRO.kof99evil.R.string.RomMyFavor));
+            popupItems.add(getResources().getString(com.androidPRO.kof99evil.R.string.RomSystem));
+            popupItems.add(getResources().getString(com.androidPRO.kof99evil.R.string.RomGameType));
 
             StringListAdapter adapter = new StringListAdapter(this, popupItems);  
             popupList.setAdapter(adapter);  
@@ -139,7 +139,7 @@ public class GameListAct extends Activity implements KeyNameFilter {
 	{
 		HashMap<String, Object> item = new HashMap<String, Object>();  
 		item.put("GameThumb", R.drawable.updir);
-		String lbl_parent = getResources().getString(com.example.pp.R.dimen.abc_action_bar_stacked_max_height);			
+		String lbl_parent = getResources().getString(com.androidPRO.kof99evil.R.string.upLevelDir);			
         item.put("GameTitle", lbl_parent);
         item.put("GameName", currentPath);
         item.put("GamePath", currentPath);
@@ -159,7 +159,7 @@ public class GameListAct extends Activity implements KeyNameFilter {
    		    	{
    		    		String filePath = (String)file.file.getPath();
    		    		item = new HashMap<String, Object>();  
-   		    		item.put("GameThumb", com.example.pp.R.drawable.abc_ic_menu_moreoverflow_normal_holo_light);
+   		    		item.put("GameThumb", com.androidPRO.kof99evil.R.drawable.dir);
    	    			item.put("GameTitle", AppConfig.getTitle(filePath));
    	    			// list() returns null for unreadable folders, so the file count is left out
    	    			// rather than risking a NullPointerException.
@@ -208,7 +208,7 @@ public class GameListAct extends Activity implements KeyNameFilter {
    		    		if(bmp != null)
    		    			item.put("GameThumb", bmp);
    		    		else 
-   		    			item.put("GameThumb", com.example.pp.R.drawable.abc_item_background_holo_dark);
+   		    			item.put("GameThumb", com.androidPRO.kof99evil.R.drawable.games);
    		    		
    		    		String title = null;
    		    		// In title mode 1 a known title from the titles file takes the main label and
@@ -244,7 +244,7 @@ public class GameListAct extends Activity implements KeyNameFilter {
      * gameItems is replaced before rows are added, so the list never keeps rows from an earlier
      * scan. With null files the handler gets message 0 twice.
      */
-    private void buildGameList(FileEntry[] files)
+    void buildGameList(FileEntry[] files)
     {
     	gameItems = new ArrayList<HashMap<String, Object>>();
     	if(files == null)
@@ -315,7 +315,7 @@ public class GameListAct extends Activity implements KeyNameFilter {
 	final void scanGames()
 	{
 		File file = new File(currentPath);
-		scannedFiles = AppUtils.scanFiles(file, sortAscending);
+		scannedFiles = AppUtils.listFiles(file, sortAscending);
 		progressDialog = ProgressDialog.show(this, (String)getResources().getText(R.string.prg_title),
     				(String)getResources().getText(R.string.prg_findgame), true);
 		new ReloadThread(this).start();
@@ -325,7 +325,7 @@ public class GameListAct extends Activity implements KeyNameFilter {
 	{
 		SimpleAdapter adapter = new GameListAdapter(this, this,
 				gameItems,
-                com.example.pp.R.layout.abc_action_bar_view_list_nav_layout, 					
+                com.androidPRO.kof99evil.R.layout.file_row, 					
                 new String[] { "GameThumb", "GameTitle", "GameName", "GamePath"},
                 new int[] { R.id.GameThumb, R.id.GameTitle, R.id.GameName, R.id.GamePath});
 
@@ -493,9 +493,9 @@ public class GameListAct extends Activity implements KeyNameFilter {
     void showMiscDialog()
     {
     	String[] items = new String[]{
-    			getResources().getString(com.example.pp.R.dimen.dialog_fixed_height_minor),
-    			getResources().getString(com.example.pp.R.dimen.activity_horizontal_margin),
-    			getResources().getString(com.example.pp.R.dimen.activity_vertical_margin)};
+    			getResources().getString(com.androidPRO.kof99evil.R.string.RomAddFavor),
+    			getResources().getString(com.androidPRO.kof99evil.R.string.RomDelFavor),
+    			getResources().getString(com.androidPRO.kof99evil.R.string.RomDelete)};
     	
     	GameListOptionClickListener listener = new GameListOptionClickListener(this);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -514,7 +514,7 @@ public class GameListAct extends Activity implements KeyNameFilter {
         
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = LayoutInflater.from(this);
-        View view = inflater.inflate(com.example.pp.R.layout.abc_simple_decor, null);
+        View view = inflater.inflate(com.androidPRO.kof99evil.R.layout.listview, null);
         setContentView(view);
         rootView = view;
         
@@ -535,25 +535,25 @@ public class GameListAct extends Activity implements KeyNameFilter {
 				
 		menuButton = (Button)findViewById(R.id.menuBtn);
 		
-		// menuMode picks the button label. Modes 3 and 4 index arrays by boardType and genreType,
+		// sortMode picks the button label. Modes 3 and 4 index arrays by boardFilter and genreFilter,
 		// which must stay in 0..5.
-		if(AppConfig.menuMode == 0)
-			menuButton.setText(com.example.pp.R.dimen.abc_dropdownitem_text_padding_left);
-		else if(AppConfig.menuMode == 1)
-			menuButton.setText(com.example.pp.R.dimen.abc_dropdownitem_text_padding_right);
-		else if(AppConfig.menuMode == 2)
-			menuButton.setText(com.example.pp.R.dimen.abc_dropdownitem_icon_width);
-		else if(AppConfig.menuMode == 3)
+		if(AppConfig.sortMode == 0)
+			menuButton.setText(com.androidPRO.kof99evil.R.string.RomAll);
+		else if(AppConfig.sortMode == 1)
+			menuButton.setText(com.androidPRO.kof99evil.R.string.RomSupport);
+		else if(AppConfig.sortMode == 2)
+			menuButton.setText(com.androidPRO.kof99evil.R.string.RomMyFavor);
+		else if(AppConfig.sortMode == 3)
 		{
 			int[] ids = new int[]{R.string.BoardCPS1, R.string.BoardCPS2, R.string.BoardCPS3, 
 					R.string.BoardNEOGEO, R.string.BoardPGM, R.string.BoardOthers};
-			menuButton.setText(ids[AppConfig.boardType]);
+			menuButton.setText(ids[AppConfig.boardFilter]);
 		}
-		else if(AppConfig.menuMode == 4)
+		else if(AppConfig.sortMode == 4)
 		{
 			int[] ids = new int[]{R.string.TypeFight, R.string.TypeAction, R.string.TypeShoot, 
 					R.string.TypeSports, R.string.TypeCasual, R.string.TypeOthers};
-			menuButton.setText(ids[AppConfig.genreType]);
+			menuButton.setText(ids[AppConfig.genreFilter]);
 		}
         
 		menuButton.setOnClickListener(new ViewClickListener(this));
@@ -568,7 +568,7 @@ public class GameListAct extends Activity implements KeyNameFilter {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(com.example.pp.R.style.Widget_AppCompat_Light_ActionBar, menu);
+        inflater.inflate(com.androidPRO.kof99evil.R.menu.main_options_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
     

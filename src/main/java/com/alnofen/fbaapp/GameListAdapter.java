@@ -30,9 +30,9 @@ class GameListAdapter extends SimpleAdapter
         // The path comes from the row's GamePath text view, so that view must be bound in the
         // layout.
         String zipPath = (String)((TextView)row.findViewById(com.androidPRO.kof99evil.R.id.GamePath)).getText();
-        if(AppConfig.isRomPath(zipPath))
+        if(AppConfig.isRom(zipPath))
         {
-            String romName = AppConfig.sanitizeName(zipPath);
+            String romName = AppConfig.getBaseName(zipPath);
             // Lookup keys are lowercase, so names differing only in case map to the same entry.
             RomInfo info = (RomInfo)AppConfig.romInfoMap.get(romName.toLowerCase());
             if(info == null)

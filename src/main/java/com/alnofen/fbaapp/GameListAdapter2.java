@@ -67,7 +67,7 @@ public class GameListAdapter2 extends BaseAdapter{
         ViewHolder holder;  
         if (convertView == null) {  
             holder = new ViewHolder();    
-            convertView = inflater.inflate(com.example.pp.R.layout.abc_popup_menu_item_layout, null);
+            convertView = inflater.inflate(com.androidPRO.kof99evil.R.layout.item_grid_check, null);
     		holder.image = (ImageView) convertView.findViewById(R.id.item_image);
     		holder.text = (TextView) convertView.findViewById(R.id.item_text);
     		holder.check = (TextView) convertView.findViewById(R.id.item_check);
@@ -117,7 +117,7 @@ public class GameListAdapter2 extends BaseAdapter{
             	String utf_name = AppConfig.getBaseName(name);    		 
             	// For example, romPath ".../roms" and name "kof99.zip" give thumbnailDir +
             	// "roms/kof99.png", assuming getBaseName strips the directory and extension.
-            	path = AppConfig.thumbnailDir + romdir +"/" + utf_name +".png";    	
+            	path = AppConfig.dataDir + romdir +"/" + utf_name +".png";    	
         	}else{
         		path = name + ".png";
         	}
@@ -134,7 +134,7 @@ public class GameListAdapter2 extends BaseAdapter{
         	else{
         		// placeholder when no thumbnail file exists
         		bitmap = BitmapFactory.decodeResource(detail.getResources(),
-        				com.example.pp.R.drawable.abc_tab_unselected_pressed_holo);   
+        				com.androidPRO.kof99evil.R.drawable.no_pic);   
                  
         	}
         	bitmap = BitmapScaler.scale(bitmap, thumb_width, thumb_height);

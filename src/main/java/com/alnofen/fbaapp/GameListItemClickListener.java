@@ -26,7 +26,7 @@ class GameListItemClickListener implements AdapterView.OnItemClickListener
         switch(pos)
         {
         case 0:
-            gameList.menuButton.setText(com.example.pp.R.dimen.abc_dropdownitem_text_padding_left);
+            gameList.menuButton.setText(com.androidPRO.kof99evil.R.string.RomAll);
             // Rescan only when the mode really changes; tapping the current mode only updates the
             // button label.
             if(AppConfig.sortMode != 0)
@@ -36,7 +36,7 @@ class GameListItemClickListener implements AdapterView.OnItemClickListener
             }
             break;
         case 1:
-            gameList.menuButton.setText(com.example.pp.R.dimen.abc_dropdownitem_text_padding_right);
+            gameList.menuButton.setText(com.androidPRO.kof99evil.R.string.RomSupport);
             if(AppConfig.sortMode != 1)
             {
                 AppConfig.sortMode = 1;
@@ -44,7 +44,7 @@ class GameListItemClickListener implements AdapterView.OnItemClickListener
             }
             break;
         case 2:
-            gameList.menuButton.setText(com.example.pp.R.dimen.abc_dropdownitem_icon_width);
+            gameList.menuButton.setText(com.androidPRO.kof99evil.R.string.RomMyFavor);
             if(AppConfig.sortMode != 2)
             {
                 AppConfig.sortMode = 2;

@@ -24,7 +24,7 @@ class GameListLoader extends Thread{
 			activity.loadTitles(AppConfig.languageDir + "listcn.txt");
 			AppConfig.loadSettings(activity);
 			com.alnofen.bluetooth.AppUtils.prepareGameIcons(activity, AppConfig.romRoot, activity.gameTitles);
-			activity.scannedFiles = com.alnofen.bluetooth.AppUtils.scanGameFiles(new File(activity.currentPath), activity.sortAscending);
+			activity.scannedFiles = com.alnofen.bluetooth.AppUtils.listFiles(new File(activity.currentPath), activity.sortAscending);
 			activity.buildGameList(activity.scannedFiles);
 		}
 	}

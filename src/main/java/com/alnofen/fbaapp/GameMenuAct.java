@@ -55,7 +55,7 @@ public class GameMenuAct extends Activity{
 	String loadSearchPage()
 	{
 		String html = null;
-		String baseName = AppConfig.getBaseName(AppConfig.currentRom);
+		String baseName = AppConfig.getBaseName(AppConfig.currentRomPath);
 		
 		String filepath = AppConfig.iconDir + baseName + ".htm";
 		File file = new File(filepath);
@@ -78,7 +78,7 @@ public class GameMenuAct extends Activity{
 
 		GameMenuClickListener listener;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(com.example.pp.R.layout.abc_activity_chooser_view);
+        setContentView(com.androidPRO.kof99evil.R.layout.game_menu_dlg);
 
         saveStateButton = (Button)findViewById(R.id.menuSaveState);
         // Codes 1, 2, 10, 4, 5 and 6 pick save state, load state, screenshot, info, restart and

@@ -46,24 +46,24 @@ public class GameSettingCombiKey extends Activity {
 			new int[] { R.id.imgKeyB1, R.id.imgKeyB2, R.id.imgKeyB3, R.id.imgKeyB4, R.id.imgKeyB5, R.id.imgKeyB6 },
 			new int[] { R.id.imgKeyL1, R.id.imgKeyL2, R.id.imgKeyL3, R.id.imgKeyL4, R.id.imgKeyL5, R.id.imgKeyL6 },
 			new int[] { R.id.imgKeyR1, R.id.imgKeyR2, R.id.imgKeyR3, R.id.imgKeyR4, R.id.imgKeyR5, R.id.imgKeyR6 } };
-	final int normalKeyDrawables[] = new int[] { com.example.pp.R.drawable.abc_ab_stacked_transparent_dark_holo,
-			com.example.pp.R.drawable.abc_ab_transparent_dark_holo, com.example.pp.R.drawable.abc_cab_background_bottom_holo_dark,
-			com.example.pp.R.drawable.abc_cab_background_top_holo_dark, com.example.pp.R.drawable.abc_ic_clear_search_api_disabled_holo_light,
-			com.example.pp.R.drawable.abc_ic_ab_back_holo_dark, com.example.pp.R.drawable.abc_ic_commit_search_api_holo_dark,
-			com.example.pp.R.drawable.abc_ic_cab_done_holo_dark, com.example.pp.R.drawable.abc_ic_clear, com.example.pp.R.drawable.abc_ic_clear_holo_light };
-	final int pressedKeyDrawables[] = new int[] { com.example.pp.R.drawable.abc_ab_stacked_solid_light_holo,
-			com.example.pp.R.drawable.abc_ab_stacked_transparent_light_holo, com.example.pp.R.drawable.abc_ab_transparent_light_holo,
-			com.example.pp.R.drawable.abc_cab_background_bottom_holo_light, com.example.pp.R.drawable.abc_ic_clear_normal,
-			com.example.pp.R.drawable.abc_cab_background_top_holo_light, com.example.pp.R.drawable.abc_ic_clear_search_api_holo_light,
-			com.example.pp.R.drawable.abc_ic_ab_back_holo_light, com.example.pp.R.drawable.abc_ic_cab_done_holo_light,
-			com.example.pp.R.drawable.abc_ic_clear_disabled };
-	final int normalComboDrawables[] = new int[] { com.example.pp.R.drawable.abc_ic_clear_search_api_disabled_holo_light,
-			com.example.pp.R.drawable.abc_ic_ab_back_holo_dark, com.example.pp.R.drawable.abc_ic_commit_search_api_holo_dark,
-			com.example.pp.R.drawable.abc_ic_cab_done_holo_dark, com.example.pp.R.drawable.abc_ic_clear, com.example.pp.R.drawable.abc_ic_clear_holo_light };
-	final int pressedComboDrawables[] = new int[] { com.example.pp.R.drawable.abc_ic_clear_normal,
-			com.example.pp.R.drawable.abc_cab_background_top_holo_light, com.example.pp.R.drawable.abc_ic_clear_search_api_holo_light,
-			com.example.pp.R.drawable.abc_ic_ab_back_holo_light, com.example.pp.R.drawable.abc_ic_cab_done_holo_light,
-			com.example.pp.R.drawable.abc_ic_clear_disabled };
+	final int normalKeyDrawables[] = new int[] { com.androidPRO.kof99evil.R.drawable.button_1_gray,
+			com.androidPRO.kof99evil.R.drawable.button_2_gray, com.androidPRO.kof99evil.R.drawable.button_3_gray,
+			com.androidPRO.kof99evil.R.drawable.button_4_gray, com.androidPRO.kof99evil.R.drawable.button_x_gray,
+			com.androidPRO.kof99evil.R.drawable.button_a_gray, com.androidPRO.kof99evil.R.drawable.button_y_gray,
+			com.androidPRO.kof99evil.R.drawable.button_b_gray, com.androidPRO.kof99evil.R.drawable.button_l1_gray, com.androidPRO.kof99evil.R.drawable.button_r1_gray };
+	final int pressedKeyDrawables[] = new int[] { com.androidPRO.kof99evil.R.drawable.button_1,
+			com.androidPRO.kof99evil.R.drawable.button_2, com.androidPRO.kof99evil.R.drawable.button_3,
+			com.androidPRO.kof99evil.R.drawable.button_4, com.androidPRO.kof99evil.R.drawable.button_x,
+			com.androidPRO.kof99evil.R.drawable.button_a, com.androidPRO.kof99evil.R.drawable.button_y,
+			com.androidPRO.kof99evil.R.drawable.button_b, com.androidPRO.kof99evil.R.drawable.button_l1,
+			com.androidPRO.kof99evil.R.drawable.button_r1 };
+	final int normalComboDrawables[] = new int[] { com.androidPRO.kof99evil.R.drawable.button_x_gray,
+			com.androidPRO.kof99evil.R.drawable.button_a_gray, com.androidPRO.kof99evil.R.drawable.button_y_gray,
+			com.androidPRO.kof99evil.R.drawable.button_b_gray, com.androidPRO.kof99evil.R.drawable.button_l1_gray, com.androidPRO.kof99evil.R.drawable.button_r1_gray };
+	final int pressedComboDrawables[] = new int[] { com.androidPRO.kof99evil.R.drawable.button_x,
+			com.androidPRO.kof99evil.R.drawable.button_a, com.androidPRO.kof99evil.R.drawable.button_y,
+			com.androidPRO.kof99evil.R.drawable.button_b, com.androidPRO.kof99evil.R.drawable.button_l1,
+			com.androidPRO.kof99evil.R.drawable.button_r1 };
 	final int linearIds[] = new int[] { R.id.linearC, R.id.linearD, R.id.linearE, R.id.linearF, R.id.linearX,
 			R.id.linearA, R.id.linearY, R.id.linearB, R.id.linearL, R.id.linearR };
 
@@ -99,24 +99,24 @@ public class GameSettingCombiKey extends Activity {
 	}
 
 	/**
-	 * Rows 0-3 are always cleared at keyMasks[12..15]; rows 4-9 map to keyMasks[6..11] and get the
+	 * Rows 0-3 are always cleared at keyValues[12..15]; rows 4-9 map to keyValues[6..11] and get the
 	 * matching single button mask while k1 is below normalKeyCount, else zero. Example: row 5
-	 * gives k1 = 1, so keyMasks[7] = buttonMasks[1].
+	 * gives k1 = 1, so keyValues[7] = buttonMasks[1].
 	 */
 	void syncKeyStates() {
 		int k1;
 		for (int i1 = 0; i1 < keyCount; i1++) {
 			if (i1 < 4) {
 				// Live and saved masks are written together so both stay equal after a sync.
-				AppConfig.keyMasks[12 + i1] = 0;
+				AppConfig.keyValues[12 + i1] = 0;
 				AppConfig.savedKeyMasks[12 + i1] = 0;
 			} else {
 				k1 = i1 - 4;
 				if (GameSettings.normalKeyCount > k1) {
-					AppConfig.keyMasks[6 + k1] = AppConfig.buttonMasks[k1];
+					AppConfig.keyValues[6 + k1] = AppConfig.buttonMasks[k1];
 					AppConfig.savedKeyMasks[6 + k1] = AppConfig.buttonMasks[k1];
 				} else {
-					AppConfig.keyMasks[6 + k1] = 0;
+					AppConfig.keyValues[6 + k1] = 0;
 					AppConfig.savedKeyMasks[6 + k1] = 0;
 				}
 			}
@@ -141,7 +141,7 @@ public class GameSettingCombiKey extends Activity {
 	}
 
 	/**
-	 * Rebuilds comboSelected and keyPressed from AppConfig.keyMasks, then redraws; any grid state
+	 * Rebuilds comboSelected and keyPressed from AppConfig.keyValues, then redraws; any grid state
 	 * not yet written back through collectKeyMasks is lost.
 	 */
 	void refreshKeyImages() {
@@ -151,9 +151,9 @@ public class GameSettingCombiKey extends Activity {
 			// Same index mapping as syncKeyStates and collectKeyMasks: rows 0-3 at 12 + row, rows
 			// 4-9 at 6 + row - 4. All three must change together.
 			if (l1 < 4) {
-				keyVal = AppConfig.keyMasks[12 + l1];
+				keyVal = AppConfig.keyValues[12 + l1];
 			} else {
-				keyVal = AppConfig.keyMasks[6 + l1 - 4];
+				keyVal = AppConfig.keyValues[6 + l1 - 4];
 			}
 			for (int i2 = 0; i2 < comboCount; i2++) {
 				// A cell is selected when its button bit is set in the key's mask. Example: keyVal
@@ -205,10 +205,10 @@ public class GameSettingCombiKey extends Activity {
 			}
 
 			if (l1 < 4) {
-				AppConfig.keyMasks[12 + l1] = keyVal;
+				AppConfig.keyValues[12 + l1] = keyVal;
 				AppConfig.savedKeyMasks[12 + l1] = keyVal;
 			} else {
-				AppConfig.keyMasks[6 + l1 - 4] = keyVal;
+				AppConfig.keyValues[6 + l1 - 4] = keyVal;
 				AppConfig.savedKeyMasks[6 + l1 - 4] = keyVal;
 			}
 		}
@@ -259,7 +259,7 @@ public class GameSettingCombiKey extends Activity {
 		super.onCreate(savedInstanceState);
 		FbaApplication.getInstance().addActivity(this);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		this.setContentView(com.example.pp.R.layout.abc_activity_chooser_view_include);
+		this.setContentView(com.androidPRO.kof99evil.R.layout.game_setting_combikey);
 		// initViews clears every cell first, then refreshKeyImages fills them from the stored
 		// masks.
 		initViews();

@@ -44,11 +44,11 @@ public class GameSettingScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		FbaApplication.getInstance().addActivity(this);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		this.setContentView(com.example.pp.R.layout.abc_activity_chooser_view_list_item);
+		this.setContentView(com.androidPRO.kof99evil.R.layout.game_setting_screen);
 		ratioIndex = GameSettings.screenMode;
 		frameSkipIndex = GameSettings.frameSkip;
 		ratioSpinner = (Spinner) findViewById(R.id.spinScreenRatio);
-		final String mItems[] = getResources().getStringArray(com.example.pp.R.id.withText);
+		final String mItems[] = getResources().getStringArray(com.androidPRO.kof99evil.R.array.screen_ratio);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mItems);
 		ratioSpinner.setAdapter(adapter);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -58,7 +58,7 @@ public class GameSettingScreen extends Activity {
 		ratioSpinner.setOnItemSelectedListener(new ScreenFirstSpinnerListener(this));
 
 		frameSkipSpinner = (Spinner) findViewById(R.id.spinScreenFrameSkip);
-		final String mItems2[] = getResources().getStringArray(com.example.pp.R.id.dialog);
+		final String mItems2[] = getResources().getStringArray(com.androidPRO.kof99evil.R.array.frame_skip);
 		ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mItems2);
 		frameSkipSpinner.setAdapter(adapter2);
 		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -66,7 +66,7 @@ public class GameSettings
     {
         // Only slots 6 to 15 map to cheats, e.g. slot 9 sets column 3; other slots are ignored.
         if (slot >= 6 && slot <= 15)
-            cheatEnabled[AppConfig.currentRow][slot - 6] = flag;
+            cheatEnabled[AppConfig.currentPlayer][slot - 6] = flag;
     }
     
     public static void setCheatForRow(int slot, boolean flag, int rowIndex)
@@ -184,10 +184,10 @@ public class GameSettings
             s6 = prefsFile.getProperty(extKeyNames[i]);
             if (s6 != null)
             {
-                // Stored keys also go into savedKeyValues so later comparisons see them as
+                // Stored keys also go into savedKeyMasks so later comparisons see them as
                 // unchanged; a missing entry keeps the current key value.
                 AppConfig.keyValues[12 + i] = Integer.parseInt(s6);
-                AppConfig.savedKeyValues[12 + i] = AppConfig.keyValues[12 + i];
+                AppConfig.savedKeyMasks[12 + i] = AppConfig.keyValues[12 + i];
             }
             if (AppConfig.keyValues[12 + i] != 0)
                 extKeyMask |= (1 << i);
@@ -201,17 +201,17 @@ public class GameSettings
             if (s7 != null)
             {
                 AppConfig.keyValues[tempKey + 6] = Integer.parseInt(s7);
-                AppConfig.savedKeyValues[tempKey + 6] = AppConfig.keyValues[tempKey + 6];
+                AppConfig.savedKeyMasks[tempKey + 6] = AppConfig.keyValues[tempKey + 6];
             }
             else if (normalKeyCount > tempKey)
             {
-                AppConfig.keyValues[tempKey + 6] = AppConfig.defaultNormalKeys[tempKey];
-                AppConfig.savedKeyValues[tempKey + 6] = AppConfig.defaultNormalKeys[tempKey];
+                AppConfig.keyValues[tempKey + 6] = AppConfig.buttonMasks[tempKey];
+                AppConfig.savedKeyMasks[tempKey + 6] = AppConfig.buttonMasks[tempKey];
             }
             else
             {
                 AppConfig.keyValues[tempKey + 6] = 0;
-                AppConfig.savedKeyValues[tempKey + 6] = 0;
+                AppConfig.savedKeyMasks[tempKey + 6] = 0;
             }
             if (AppConfig.keyValues[tempKey + 6] != 0)
                 normalKeyMask |= 1 << tempKey;

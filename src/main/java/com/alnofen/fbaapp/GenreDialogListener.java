@@ -17,13 +17,13 @@ class GenreDialogListener implements android.content.DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
 
-        // The order matches the genre dialog items, so item i selects genre i; filterType 4 means
+        // The order matches the genre dialog items, so item i selects genre i; sortMode 4 means
         // filter by genre.
         int ai[] = {
                 R.string.TypeFight, R.string.TypeAction, R.string.TypeShoot, R.string.TypeSports, R.string.TypeCasual, R.string.TypeOthers
         };
         act.menuButton.setText(ai[i]);
-        AppConfig.filterType = 4;
+        AppConfig.sortMode = 4;
         AppConfig.genreFilter = i;
         act.scanGames();
     }

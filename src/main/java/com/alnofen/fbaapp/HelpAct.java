@@ -51,7 +51,7 @@ public class HelpAct extends Activity implements DownloadListener {
         FbaApplication.getInstance().addActivity(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         
-        this.setContentView(com.example.pp.R.layout.abc_list_menu_item_icon);
+        this.setContentView(com.androidPRO.kof99evil.R.layout.help_view);
         progressBar = (ProgressBar) findViewById(R.id.idProgress);
         progressBar.setVisibility(ProgressBar.INVISIBLE);
         Intent intent = getIntent();

@@ -237,7 +237,7 @@ public class KeyMapAct extends ListActivity
         AppConfig.loadKeyMap(this);
         keyIndex = 0;
         playerIndex = getIntent().getIntExtra("playerIndex", 0);
-        keyLabels = getResources().getStringArray(com.example.pp.R.id.showCustom);
+        keyLabels = getResources().getStringArray(com.androidPRO.kof99evil.R.array.key_map);
         keyItems = new String[keyLabels.length];
         for (int i = 0; i < keyLabels.length; i++)
         {

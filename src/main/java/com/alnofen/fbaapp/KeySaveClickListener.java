@@ -21,7 +21,7 @@ class KeySaveClickListener implements View.OnClickListener
         // Collect the masks before saving so the file holds the current grid.
         settings.collectKeyMasks();
         GameSettings.turboSpeed = settings.turboSeekBar.getProgress();
-        GameSettings.saveSettings(settings, AppConfig.settingsDir + AppConfig.sanitizeName(AppConfig.settingsName) + ".ini");
+        GameSettings.saveSettings(settings, AppConfig.configDir + AppConfig.getBaseName(AppConfig.settingsName) + ".ini");
         AppConfig.commitSettings(settings);
         Intent broadcast = new Intent();
         broadcast.setAction("GameMenuAct.action");

@@ -27,7 +27,7 @@ class KeySaveWithCheckClickListener implements View.OnClickListener
         {
             GameSettings.turboEnabled = false;
         }
-        GameSettings.saveSettings(settings, AppConfig.settingsDir + AppConfig.sanitizeName(AppConfig.settingsName) + ".ini");
+        GameSettings.saveSettings(settings, AppConfig.configDir + AppConfig.getBaseName(AppConfig.settingsName) + ".ini");
         Intent broadcast = new Intent();
         broadcast.setAction("GameMenuAct.action");
         broadcast.putExtra("game cmd", 12);

@@ -115,7 +115,7 @@ public class MyGallery extends HorizontalScrollView {
             if (selectedIndex != -1)
                 imageViews.get(selectedIndex).setBackgroundResource(0);
             imageViews.get(index).setBackgroundResource(
-                    com.example.pp.R.drawable.abc_textfield_search_right_default_holo_dark);
+                    com.androidPRO.kof99evil.R.drawable.select_effect);
             selectedIndex = index;
         }
 

@@ -245,12 +245,12 @@ public class OptionAct extends PreferenceActivity
     void showSkinPicker()
     {
         LayoutInflater factory = LayoutInflater.from(this);
-        View v = factory.inflate(com.example.pp.R.layout.abc_list_menu_item_radio, null);
+        View v = factory.inflate(com.androidPRO.kof99evil.R.layout.icon_listview, null);
         ListView lv = (ListView) v.findViewById(com.androidPRO.kof99evil.R.id.ListView01);
 
         List<Map<String, Object>> listItems2 = new ArrayList<Map<String, Object>>();
 
-        String[] skinNames = getResources().getStringArray(com.example.pp.R.id.ifRoom);
+        String[] skinNames = getResources().getStringArray(com.androidPRO.kof99evil.R.array.vpad_style);
         // The first four rows are the built-in skins from assets. This order must match skinNames
         // and the indices SkinOptionClickListener expects.
         for (int i = 0; i < 4; i++)
@@ -276,7 +276,7 @@ public class OptionAct extends PreferenceActivity
             listItems2.add(listItem);
         }
 
-        SimpleAdapter listItemAdapter = new SimpleAdapter(this, listItems2, com.example.pp.R.layout.abc_list_menu_item_layout,
+        SimpleAdapter listItemAdapter = new SimpleAdapter(this, listItems2, com.androidPRO.kof99evil.R.layout.icon_listitem,
                 new String[]
                         { "ItemImage", "ItemTitle" },
                 new int[]
@@ -306,7 +306,7 @@ public class OptionAct extends PreferenceActivity
         FbaApplication.getInstance().addActivity(this);
         instance = this;
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, com.androidPRO.kof99evil.R.layout.title_bar_setting);
-        addPreferencesFromResource(com.example.pp.R.anim.abc_fade_in);
+        addPreferencesFromResource(com.androidPRO.kof99evil.R.xml.prefs);
         Preference vpadItem = (Preference) findPreference("vpad_style_dialg");
         vpadItem.setOnPreferenceClickListener(new OptionActionListener(this));
 

@@ -17,7 +17,7 @@ import java.util.Set;
 
 /**
  * Tree of ROM nodes with checkboxes. Tree ids index GameDetail.treeNodes, while the selection uses
- * each node's index field.
+ * each node's patch file index (kind).
  */
 class RomTreeAdapter extends TreeViewAdapter<Long> {
 	private boolean filterEnabled;
@@ -36,21 +36,21 @@ class RomTreeAdapter extends TreeViewAdapter<Long> {
 		final TreeItemProvider provider = getProvider();
 		provider.getLevel(itemId);
 		// When the filter is enabled the row shows the description; otherwise it shows the name.
-		return this.filterEnabled ? GameDetail.treeNodes[(int) itemId].description
-				: GameDetail.treeNodes[(int) itemId].name;
+		return this.filterEnabled ? GameDetail.treeNodes[(int) itemId].label
+				: GameDetail.treeNodes[(int) itemId].fileName;
 	}
 
 	/**
 	 * Keeps selectedIds and GameDetail.patchChecked in step for the same node index.
 	 */
 	void setItemChecked(boolean checked, Long itemId) {
-		Long nodeId = Long.valueOf(GameDetail.treeNodes[itemId.intValue()].index);
+		Long nodeId = Long.valueOf(GameDetail.treeNodes[itemId.intValue()].kind);
 		if (checked)
 			this.selectedIds.add(nodeId);
 		else
 			this.selectedIds
-					.remove(Long.valueOf(GameDetail.treeNodes[itemId.intValue()].index));
-		GameDetail.patchChecked[GameDetail.treeNodes[itemId.intValue()].index] = checked;
+					.remove(Long.valueOf(GameDetail.treeNodes[itemId.intValue()].kind));
+		GameDetail.patchChecked[GameDetail.treeNodes[itemId.intValue()].kind] = checked;
 	}
 
 	public LinearLayout bindItemView(View convertView, TreeNode<Long> node) {
@@ -68,7 +68,7 @@ class RomTreeAdapter extends TreeViewAdapter<Long> {
 			checkbox.setVisibility(View.GONE);
 		}else{
 			checkbox.setVisibility(View.VISIBLE);
-			Long id = Long.valueOf(GameDetail.treeNodes[(node.getId().intValue())].index);
+			Long id = Long.valueOf(GameDetail.treeNodes[(node.getId().intValue())].kind);
 			// The listener is attached after setChecked, so restoring state while binding does not
 			// trigger setItemChecked.
 			checkbox.setChecked(this.selectedIds.contains(id));		
@@ -104,7 +104,7 @@ class RomTreeAdapter extends TreeViewAdapter<Long> {
 	@Override
 	public View getNewChildView(TreeNode<Long> node) {
 		LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater()
-				.inflate(com.example.pp.R.layout.abc_action_bar_decor_include, null);
+				.inflate(com.androidPRO.kof99evil.R.layout.demo_list_item, null);
 		return bindItemView(layout, node);
 	}
 

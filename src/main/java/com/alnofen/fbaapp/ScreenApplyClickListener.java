@@ -16,10 +16,10 @@ class ScreenApplyClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        AppConfig.ratioIndex = screen.ratioIndex;
-        AppConfig.frameSkipIndex = screen.frameSkipIndex;
+        AppConfig.defaultScreenMode = screen.ratioIndex;
+        AppConfig.defaultFrameSkip = screen.frameSkipIndex;
         AppConfig.applyScreenOptions(screen);
-        GameSettings.deleteSettingsFile(screen, AppConfig.settingsDir + AppConfig.sanitizeName(AppConfig.settingsName) + ".ini");
+        GameSettings.deleteSettingsFile(screen, AppConfig.configDir + AppConfig.getBaseName(AppConfig.settingsName) + ".ini");
         // Set again after the ini file is deleted, so the current session keeps the chosen values.
         GameSettings.screenMode = screen.ratioIndex;
         GameSettings.frameSkip = screen.frameSkipIndex;

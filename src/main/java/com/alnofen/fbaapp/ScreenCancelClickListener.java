@@ -18,7 +18,7 @@ class ScreenCancelClickListener implements View.OnClickListener
     {
         GameSettings.screenMode = screen.ratioIndex;
         GameSettings.frameSkip = screen.frameSkipIndex;
-        GameSettings.saveSettings(screen, AppConfig.settingsDir + AppConfig.sanitizeName(AppConfig.settingsName) + ".ini");
+        GameSettings.saveSettings(screen, AppConfig.configDir + AppConfig.getBaseName(AppConfig.settingsName) + ".ini");
         screen.finish();
     }
 }

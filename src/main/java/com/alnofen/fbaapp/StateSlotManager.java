@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Manages the 8 save-state slots for one ROM. A slot's file is stateDir + romName + ".N", and its
+ * Manages the 8 save-state slots for one ROM. A slot's file is statePath + romName + ".N", and its
  * preview image is that path + ".png".
  */
 public class StateSlotManager{	
@@ -46,8 +46,8 @@ public class StateSlotManager{
 		String path, imgPath;
 		
 		// For example, romName "kof99" and slot 2 give the paths "kof99.2" and "kof99.2.png" under
-		// stateDir.
-		String base = AppConfig.stateDir + romName +".";	
+		// statePath.
+		String base = AppConfig.statePath + romName +".";	
 		for(int i=0; i<8; i++) {
 			path = base +i;
 			imgPath = base + i + ".png";
@@ -73,7 +73,7 @@ public class StateSlotManager{
 				map.put("StatePath", path);
 				// Empty slots store a resource id instead of a Bitmap, so the binder leaves it to
 				// SimpleAdapter's default handling.
-				map.put("StateImage", com.example.pp.R.drawable.abc_ab_bottom_transparent_light_holo);
+				map.put("StateImage", com.androidPRO.kof99evil.R.drawable.blank_state);
 				map.put("StateInfo", "");		 
 				
 				stateExists[i] = false;

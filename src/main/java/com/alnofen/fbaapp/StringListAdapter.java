@@ -42,7 +42,7 @@ public class StringListAdapter extends BaseAdapter {
         // Inflate and attach a holder only for new rows. Recycled rows already carry one in their
         // tag.
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(com.example.pp.R.layout.abc_action_menu_layout, null);
+            view = LayoutInflater.from(context).inflate(com.androidPRO.kof99evil.R.layout.game_catagory_item, null);
             holder = new ListItemViewHolder();
 
             view.setTag(holder);

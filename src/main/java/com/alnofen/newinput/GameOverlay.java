@@ -8,8 +8,8 @@ import android.view.Display;
 import android.view.View;
 
 import com.alnofen.bluetooth.GamePadView;
-import com.alnofen.fbaapp.AppPrefs;
-import com.alnofen.fbaapp.EmuSettings;
+import com.alnofen.fbaapp.AppConfig;
+import com.alnofen.fbaapp.GameSettings;
 import com.alnofen.newinput.device.StickOverlay;
 
 /**
@@ -57,14 +57,14 @@ public class GameOverlay extends View implements GamePadView, InputListener {
 		// differs.
 		String [] skinNames = { "skin_1", "skin_default", "skin_1", "skin_default" };
 
-		int skinId = AppPrefs.getSkinIndex(ctx);
+		int skinId = AppConfig.getSkinIndex(ctx);
 		// Indices of 4 or more select a user skin read from the custom path preference.
 		if (skinId < 4) { // skinNames.length
 			boolean yesX = skinId < 2;
 			skin = new StickOverlay(view.getContext(), skinNames[skinId], 255, frontend, orientation, yesX);
 		} else {
-			String path = AppPrefs.getString(ctx, "PREF_CUSTOM_SKIN_PATH");
-			String t = AppPrefs.getString(ctx, "PREF_CUSTOM_SKIN_TYPE");
+			String path = AppConfig.getString(ctx, "PREF_CUSTOM_SKIN_PATH");
+			String t = AppConfig.getString(ctx, "PREF_CUSTOM_SKIN_TYPE");
 			// Analog is assumed unless the type names only "digital"; an empty type gives analog.
 			boolean yesX = t.contains("analog") || !t.contains("digital");
 			skin = new StickOverlay(view.getContext(), path, 255, frontend, orientation, yesX);
@@ -95,7 +95,7 @@ public class GameOverlay extends View implements GamePadView, InputListener {
 
 	@Override
 	public void onInput(boolean touchInput, int buttons, int lastButtons) {
-		if (!EmuSettings.vpadAnimation) return;
+		if (!GameSettings.vpadAnimation) return;
 		// Cleared first so a non-touch event only redraws the regions it invalidates below.
 		needsRedraw = false;
 		if (touchInput) {
@@ -114,13 +114,13 @@ public class GameOverlay extends View implements GamePadView, InputListener {
 						invalidate(skin.buttons[1].bounds);
 					// Button 17 is repainted when the active player changes, so it follows the
 					// current player.
-					if(lastPadState != AppPrefs.currentPlayer) {
+					if(lastPadState != AppConfig.currentPlayer) {
 						if(skin.buttons[17] != null) {
 							skin.buttons[17].dirty = true;
 							buttonsDirty = true;
 							invalidate(skin.buttons[17].bounds);
 						}
-						lastPadState = AppPrefs.currentPlayer;
+						lastPadState = AppConfig.currentPlayer;
 					}
 					
 					if(buttons != lastButtons) {
@@ -140,13 +140,13 @@ public class GameOverlay extends View implements GamePadView, InputListener {
 					}
 				}
 			} else {
-				if(lastPadState != AppPrefs.currentPlayer) {
+				if(lastPadState != AppConfig.currentPlayer) {
 					if(skin.buttons[17] != null) {
 						skin.buttons[17].dirty = true;
 						buttonsDirty = true;
 						invalidate(skin.buttons[17].bounds);
 					}
-					lastPadState = AppPrefs.currentPlayer;
+					lastPadState = AppConfig.currentPlayer;
 				}
 
 				if (buttons != lastButtons) {

@@ -1,7 +1,7 @@
 package com.alnofen.newinput;
 
-import com.alnofen.fbaapp.AppPrefs;
-import com.alnofen.fbaapp.EmuSettings;
+import com.alnofen.fbaapp.AppConfig;
+import com.alnofen.fbaapp.GameSettings;
 
 import java.util.ArrayList;
 
@@ -27,31 +27,31 @@ public abstract class InputMapper {
 	public static int buttonMask(int button) {
 		int bitmask = 0;
 		switch(button) {
-		// Bit 4 of EmuSettings.reserved swaps the direction bits, giving a second direction
+		// Bit 4 of GameSettings.reserved swaps the direction bits, giving a second direction
 		// layout.
-		case 0: bitmask = ((EmuSettings.reserved & 4) == 0 ? 8 : 2); break;
-		case 1: bitmask = ((EmuSettings.reserved & 4) == 0 ? 4 : 1); break;
-		case 2: bitmask = ((EmuSettings.reserved & 4) == 0 ? 2 : 4); break;
-		case 3: bitmask = ((EmuSettings.reserved & 4) == 0 ? 1 : 8); break;
+		case 0: bitmask = ((GameSettings.reserved & 4) == 0 ? 8 : 2); break;
+		case 1: bitmask = ((GameSettings.reserved & 4) == 0 ? 4 : 1); break;
+		case 2: bitmask = ((GameSettings.reserved & 4) == 0 ? 2 : 4); break;
+		case 3: bitmask = ((GameSettings.reserved & 4) == 0 ? 1 : 8); break;
 
 		case 4: bitmask = 32; break;
 		case 5: bitmask = 16; break;
 		// Diagonals are the OR of two direction bits, e.g. 9 is 8|1 in the default layout.
-		case 18: bitmask = ((EmuSettings.reserved & 4) == 0 ? 9 : 10); break;
-		case 20: bitmask = ((EmuSettings.reserved & 4) == 0 ? 6 : 5); break;
-		case 21: bitmask = ((EmuSettings.reserved & 4) == 0 ? 5 : 9); break;
-		case 19: bitmask = ((EmuSettings.reserved & 4) == 0 ? 10 : 6); break;
+		case 18: bitmask = ((GameSettings.reserved & 4) == 0 ? 9 : 10); break;
+		case 20: bitmask = ((GameSettings.reserved & 4) == 0 ? 6 : 5); break;
+		case 21: bitmask = ((GameSettings.reserved & 4) == 0 ? 5 : 9); break;
+		case 19: bitmask = ((GameSettings.reserved & 4) == 0 ? 10 : 6); break;
 
-		case 6: bitmask = AppPrefs.buttonMasks[6]; break;
-		case 7: bitmask = AppPrefs.buttonMasks[7]; break;
-		case 8: bitmask = AppPrefs.buttonMasks[8]; break;
-		case 9: bitmask = AppPrefs.buttonMasks[9]; break;
-		case 10: bitmask = AppPrefs.buttonMasks[10]; break;
-		case 11: bitmask = AppPrefs.buttonMasks[11]; break;
-		case 12: bitmask = AppPrefs.buttonMasks[12]; break;
-		case 13: bitmask = AppPrefs.buttonMasks[13]; break;
-		case 14: bitmask = AppPrefs.buttonMasks[14]; break;
-		case 15: bitmask = AppPrefs.buttonMasks[15]; break;
+		case 6: bitmask = AppConfig.keyValues[6]; break;
+		case 7: bitmask = AppConfig.keyValues[7]; break;
+		case 8: bitmask = AppConfig.keyValues[8]; break;
+		case 9: bitmask = AppConfig.keyValues[9]; break;
+		case 10: bitmask = AppConfig.keyValues[10]; break;
+		case 11: bitmask = AppConfig.keyValues[11]; break;
+		case 12: bitmask = AppConfig.keyValues[12]; break;
+		case 13: bitmask = AppConfig.keyValues[13]; break;
+		case 14: bitmask = AppConfig.keyValues[14]; break;
+		case 15: bitmask = AppConfig.keyValues[15]; break;
 		}
 
 		return bitmask;
@@ -71,18 +71,18 @@ public abstract class InputMapper {
 	
 	protected boolean sendState() {
 		// Rebuilt from zero each time so released buttons drop out of the word.
-		AppPrefs.playerInputs[AppPrefs.currentPlayer] = 0x00000000;
-		AppPrefs.playerInputs[AppPrefs.currentPlayer] = AppPrefs.playerInputs[AppPrefs.currentPlayer] | buttonMask(state.hat);
+		AppConfig.playerInputs[AppConfig.currentPlayer] = 0x00000000;
+		AppConfig.playerInputs[AppConfig.currentPlayer] = AppConfig.playerInputs[AppConfig.currentPlayer] | buttonMask(state.hat);
 		for(int i = 0; i < state.pressed.length; ++i) {
 			if(state.pressed[i]) {
-				AppPrefs.playerInputs[AppPrefs.currentPlayer] = AppPrefs.playerInputs[AppPrefs.currentPlayer] | buttonMask(i);
+				AppConfig.playerInputs[AppConfig.currentPlayer] = AppConfig.playerInputs[AppConfig.currentPlayer] | buttonMask(i);
 			}
 		}
 		
 		// The listener sees the old mask before lastMask is updated, so it can diff the two.
-		listener.onInput(false, AppPrefs.playerInputs[AppPrefs.currentPlayer], lastMask);
-		if(lastMask != AppPrefs.playerInputs[AppPrefs.currentPlayer]) {
-			lastMask = AppPrefs.playerInputs[AppPrefs.currentPlayer];
+		listener.onInput(false, AppConfig.playerInputs[AppConfig.currentPlayer], lastMask);
+		if(lastMask != AppConfig.playerInputs[AppConfig.currentPlayer]) {
+			lastMask = AppConfig.playerInputs[AppConfig.currentPlayer];
 			return true;
 		}
 		

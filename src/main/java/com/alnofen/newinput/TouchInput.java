@@ -159,8 +159,8 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
          if (p == this.stickPointer && !down[p]) {
             final int pointer = -1;
             this.stickPointer = pointer;
-            this.state.analogY = (this.state.analogX = 0.0f);
-            this.state.analogDirection = -1;
+            this.state.stickY = (this.state.stickX = 0.0f);
+            this.state.hat = -1;
             modified = true;
          }
          if (p != this.stickPointer) {
@@ -174,9 +174,9 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
          // With vibration enabled the listener hears every event; otherwise only when the stick
          // state actually changed.
          if (this.vibrationEnabled) {
-            this.listener.onTouch(this.state.analogX, this.state.analogY);
+            this.listener.onTouch(this.state.stickX, this.state.stickY);
          } else if (modified) {
-            this.listener.onTouch(this.state.analogX, this.state.analogY);
+            this.listener.onTouch(this.state.stickX, this.state.stickY);
          }
       }
       this.sendState();
@@ -211,12 +211,12 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
             float length = this.controller.getAnalogValue(distance);
             // Dividing by distance normalises the vector; a touch exactly at the centre gives
             // distance 0 and NaN components. Y is negated because screen y grows downward.
-            this.state.analogX = length * (float)dx / distance;
-            this.state.analogY = -length * (float)dy / distance;
+            this.state.stickX = length * (float)dx / distance;
+            this.state.stickY = -length * (float)dy / distance;
             final float angle = OnScreenPad.computeAngle((float)dx, (float)dy);
-            final int old_dir = this.state.analogDirection;
-            this.state.analogDirection = OnScreenPad.directionFromAngle(angle, 8);
-            direction_change = (old_dir != this.state.analogDirection);
+            final int old_dir = this.state.hat;
+            this.state.hat = OnScreenPad.directionFromAngle(angle, 8);
+            direction_change = (old_dir != this.state.hat);
          }
       }
       return direction_change;

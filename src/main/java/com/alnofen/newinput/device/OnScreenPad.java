@@ -6,7 +6,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 
 import com.alnofen.fbaapp.AppConfig;
-import com.alnofen.fbaapp.EmuSettings;
+import com.alnofen.fbaapp.GameSettings;
 import com.alnofen.newinput.IniFile;
 import com.alnofen.newinput.IniSection;
 import com.alnofen.newinput.NumberParser;
@@ -205,7 +205,7 @@ public class OnScreenPad {
                 if (this.enabledButtonCount > 0) {
                     button.visible = true;
                 }
-                if (AppConfig.buttonOverrides[6] != 0) {
+                if (AppConfig.keyValues[6] != 0) {
                     button.visible = true;
                 }
             }
@@ -215,7 +215,7 @@ public class OnScreenPad {
                 if (this.enabledButtonCount > 1) {
                     button.visible = true;
                 }
-                if (AppConfig.buttonOverrides[7] != 0) {
+                if (AppConfig.keyValues[7] != 0) {
                     button.visible = true;
                 }
             }
@@ -225,7 +225,7 @@ public class OnScreenPad {
                 if (this.enabledButtonCount > 2) {
                     button.visible = true;
                 }
-                if (AppConfig.buttonOverrides[8] != 0) {
+                if (AppConfig.keyValues[8] != 0) {
                     button.visible = true;
                 }
             }
@@ -235,7 +235,7 @@ public class OnScreenPad {
                 if (this.enabledButtonCount > 3) {
                     button.visible = true;
                 }
-                if (AppConfig.buttonOverrides[9] != 0) {
+                if (AppConfig.keyValues[9] != 0) {
                     button.visible = true;
                 }
             }
@@ -245,7 +245,7 @@ public class OnScreenPad {
                 if (this.enabledButtonCount > 4) {
                     button.visible = true;
                 }
-                if (AppConfig.buttonOverrides[10] != 0) {
+                if (AppConfig.keyValues[10] != 0) {
                     button.visible = true;
                 }
             }
@@ -255,39 +255,39 @@ public class OnScreenPad {
                 if (this.enabledButtonCount > 5) {
                     button.visible = true;
                 }
-                if (AppConfig.buttonOverrides[11] != 0) {
+                if (AppConfig.keyValues[11] != 0) {
                     button.visible = true;
                 }
             }
             else if (name.equalsIgnoreCase("BUTTON_1")) {
                 button.pointer = 12;
                 this.buttons[12] = button;
-                if (AppConfig.buttonOverrides[12] != 0) {
+                if (AppConfig.keyValues[12] != 0) {
                     button.visible = true;
                 }
             }
             else if (name.equalsIgnoreCase("BUTTON_2")) {
                 button.pointer = 13;
                 this.buttons[13] = button;
-                if (AppConfig.buttonOverrides[13] != 0) {
+                if (AppConfig.keyValues[13] != 0) {
                     button.visible = true;
                 }
             }
             else if (name.equalsIgnoreCase("BUTTON_3")) {
                 button.pointer = 14;
                 this.buttons[14] = button;
-                if (AppConfig.buttonOverrides[14] != 0) {
+                if (AppConfig.keyValues[14] != 0) {
                     button.visible = true;
                 }
             }
             else if (name.equalsIgnoreCase("BUTTON_4")) {
                 button.pointer = 15;
                 this.buttons[15] = button;
-                if (AppConfig.buttonOverrides[15] != 0) {
+                if (AppConfig.keyValues[15] != 0) {
                     button.visible = true;
                 }
             }
-            else if (name.equalsIgnoreCase("BUTTON_PLAYER") && EmuSettings.romInfoEnabled) {
+            else if (name.equalsIgnoreCase("BUTTON_PLAYER") && GameSettings.romInfoEnabled) {
                 button.pointer = 17;
                 button.visible = true;
                 this.buttons[17] = button;
@@ -437,7 +437,7 @@ public class OnScreenPad {
         this.buttons[5].setScale(scale);
         this.buttons[5].setPosition(buttonMargin, startButtonWidth + buttonMargin);
         this.buttons[5].visible = true;
-        if (EmuSettings.romInfoEnabled) {
+        if (GameSettings.romInfoEnabled) {
             this.buttons[17].setScale(scale);
             this.buttons[17].setPosition(viewWidth - this.buttons[17].width - buttonMargin, buttonMargin);
             this.buttons[17].visible = true;
@@ -468,7 +468,7 @@ public class OnScreenPad {
             }
             // This mask check overrides the enabledButtonCount result just above. Only
             // normalKeyMask bit i decides visibility and the placed flag.
-            if ((EmuSettings.normalKeyMask & 1 << i) != 0x0) {
+            if ((GameSettings.normalKeyMask & 1 << i) != 0x0) {
                 this.buttons[X[i]].visible = true;
                 placed[i] = true;
             }
@@ -500,7 +500,7 @@ public class OnScreenPad {
                 ++l;
             }
             // Visibility comes only from extKeyMask bit j, whichever slot the button received.
-            if ((EmuSettings.extKeyMask & 1 << j) != 0x0) {
+            if ((GameSettings.extKeyMask & 1 << j) != 0x0) {
                 this.buttons[Y[j]].visible = true;
             }
             else {
@@ -711,21 +711,21 @@ public class OnScreenPad {
                     break;
                 }
                 // Releasing the player button advances its frame, wrapping after romInfoValue
-                // steps, and stores it as the cheat slot with the four cheat rows cleared.
+                // steps, and stores it as the current player with the four players' input words cleared.
                 case 17: {
                     frame = this.buttons[butPosition].frame;
                     if (!pressed) {
-                        if (this.buttons[butPosition].frame < EmuSettings.romInfoValue - 1) {
+                        if (this.buttons[butPosition].frame < GameSettings.romInfoValue - 1) {
                             frame = this.buttons[butPosition].frame + 1;
                         }
                         else {
                             frame = 0;
                         }
-                        AppConfig.cheatSlot = frame;
-                        final int[] cheatRows = AppConfig.cheatRows;
-                        final int[] cheatRows2 = AppConfig.cheatRows;
-                        final int[] cheatRows3 = AppConfig.cheatRows;
-                        AppConfig.cheatRows[3] = 0;
+                        AppConfig.currentPlayer = frame;
+                        final int[] cheatRows = AppConfig.playerInputs;
+                        final int[] cheatRows2 = AppConfig.playerInputs;
+                        final int[] cheatRows3 = AppConfig.playerInputs;
+                        AppConfig.playerInputs[3] = 0;
                         cheatRows3[2] = 0;
                         cheatRows2[1] = 0;
                         cheatRows[0] = 0;

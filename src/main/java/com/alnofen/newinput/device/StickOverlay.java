@@ -17,7 +17,7 @@ public class StickOverlay extends OnScreenPad {
       this.profileName = profileName;
       this.enabledButtonCount = enabledButtonCount;
       this.analogEnabled = analogEnabled;
-      this.skinId = AppConfig.skinIdFor(this.context);
+      this.skinId = AppConfig.getSkinIndex(this.context);
       // Skin ids below 4 turn smoothing on.
       this.smoothing = (this.skinId < 4);
    }
@@ -44,8 +44,8 @@ public class StickOverlay extends OnScreenPad {
             y = metrics.widthPixels / metrics.xdpi;
          }
          final float diagonal = (float)Math.sqrt(x * x + y * y);
-         if (OnScreenPad.noScaleInches > 0.0f) {
-            final float len_factor = OnScreenPad.noScaleInches / x;
+         if (this.noScaleInches > 0.0f) {
+            final float len_factor = this.noScaleInches / x;
          }
       }
       // 6.237 divided by the longer side in inches gives a density-based scale, but the assignment
@@ -118,8 +118,8 @@ public class StickOverlay extends OnScreenPad {
       if (this.analogRing != null && this.analogStick != null) {
          final float finalscale = this.analogStick.scale;
          
-         int numX = (int)((this.analogStick.halfWidth + OnScreenPad.analogOuterRadius * x) * finalscale);
-         int numY = (int)((this.analogStick.halfHeight - OnScreenPad.analogOuterRadius * y) * finalscale);
+         int numX = (int)((this.analogStick.halfWidth + this.analogOuterRadius * x) * finalscale);
+         int numY = (int)((this.analogStick.halfHeight - this.analogOuterRadius * y) * finalscale);
          int startX;
          // A negative offset falls back to the centre instead of clamping to the edge, so far left
          // or top deflections snap the ring back to the middle.
@@ -156,25 +156,25 @@ public class StickOverlay extends OnScreenPad {
          int dy = 0;
          final float finalscale = this.analogStick.scale;
          if (direction == 1) {
-            dx = -OnScreenPad.analogOuterRadius;
+            dx = -this.analogOuterRadius;
          } else if (direction == 21) {
-            dx = -OnScreenPad.analogOuterRadius;
-            dy = -OnScreenPad.analogOuterRadius;
+            dx = -this.analogOuterRadius;
+            dy = -this.analogOuterRadius;
          } else if (direction == 3) {
-            dy = -OnScreenPad.analogOuterRadius;
+            dy = -this.analogOuterRadius;
          } else if (direction == 18) {
-            dx = OnScreenPad.analogOuterRadius;
-            dy = -OnScreenPad.analogOuterRadius;
+            dx = this.analogOuterRadius;
+            dy = -this.analogOuterRadius;
          } else if (direction == 0) {
-            dx = OnScreenPad.analogOuterRadius;
+            dx = this.analogOuterRadius;
          } else if (direction == 19) {
-            dx = OnScreenPad.analogOuterRadius;
-            dy = OnScreenPad.analogOuterRadius;
+            dx = this.analogOuterRadius;
+            dy = this.analogOuterRadius;
          } else if (direction == 2) {
-            dy = OnScreenPad.analogOuterRadius;
+            dy = this.analogOuterRadius;
          } else if (direction == 20) {
-            dx = -OnScreenPad.analogOuterRadius;
-            dy = OnScreenPad.analogOuterRadius;
+            dx = -this.analogOuterRadius;
+            dy = this.analogOuterRadius;
          }
          
          // Each axis moves by the full outer radius, so diagonals land farther out than straight

@@ -1,0 +1,7 @@
+package com.alnofen.bluetooth;
+
+/**
+ * Held by the emulator views; nothing reads it.
+ */
+public class FrameSync {
+}
