@@ -205,7 +205,8 @@ public class NetplayConnection {
                     }
                     post(type, 0, state);
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
+                // any failure (a refused or lost connection, a missing Bluetooth permission) ends the link
                 if (!closed) {
                     disconnect();
                     post(CLOSED, reason, null);

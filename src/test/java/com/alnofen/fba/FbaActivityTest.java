@@ -1,65 +1,353 @@
 package com.alnofen.fba;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
 
 import com.alnofen.fbaapp.AppConfig;
+import com.alnofen.fbaapp.GameCheat;
 import com.alnofen.fbaapp.GameDetail;
+import com.alnofen.fbaapp.GameMenuAct;
+import com.alnofen.fbaapp.GameSettingCombiKey;
+import com.alnofen.fbaapp.GameSettingScreen;
+import com.alnofen.fbaapp.HelpAct;
+import com.alnofen.newinput.device.OnScreenPad;
+import com.alnofen.newinput.SkinButton;
 import com.androidPRO.kof99evil.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.concurrent.Callable;
 
+/**
+ * The emulator screen, started the way GameDetail starts it, with the engine stand-in behind it.
+ * Frames are stepped by the test (FbaView.runFrame, what the render thread calls) except where the
+ * render threads themselves are the subject.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FbaActivityTest {
 	private String rom;
+	private ActivityController<FbaActivity> controller;
 	private FbaActivity game;
 
 	@Before
 	public void setUp() throws IOException {
 		AppConfig.initDirs(RuntimeEnvironment.getApplication());
-		File file = new File(AppConfig.romRoot, "kof99.zip");
-		FileOutputStream out = new FileOutputStream(file);
-		out.write("rom".getBytes());
-		out.close();
-		rom = file.getPath();
+		rom = write(AppConfig.romRoot + "/kof99.zip", "rom");
 	}
 
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
+	@After
+	public void tearDown() {
+		if (game != null && !game.isFinishing())
+			game.emulatorView.close();
+	}
+
+	private static String write(String path, String text) throws IOException {
+		try (FileWriter out = new FileWriter(path)) {
+			out.write(text);
 		}
-		assertTrue(condition.getAsBoolean());
+		return path;
 	}
 
-	private FbaActivity play(Intent intent) throws InterruptedException {
-		game = Robolectric.buildActivity(FbaActivity.class, intent).setup().get();
-		waitFor(() -> !game.loadingDialog.isShowing());
-		return game;
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 500 && !condition.call(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertTrue(condition.call());
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T field(Object owner, String name) throws Exception {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return (T) f.get(owner);
+	}
+
+	/** The engine's frame counter, from a state it saves. */
+	private static long frames() throws IOException {
+		File state = File.createTempFile("frames", null);
+		assertEquals(0, FbaEmu.saveState(state.getPath()));
+		String text = new String(Files.readAllBytes(state.toPath()));
+		return Long.parseLong(text.substring(text.indexOf("frames ") + 7).trim());
+	}
+
+	private static Intent started(Activity activity) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertNotNull(intent);
+		return intent;
 	}
 
 	private GameDetail detail() {
 		return Robolectric.buildActivity(GameDetail.class, new Intent().putExtra("romPath", rom)).setup().get();
 	}
 
-	@Test
-	public void smoke() throws Exception {
+	private FbaActivity play(Intent intent) throws Exception {
+		controller = Robolectric.buildActivity(FbaActivity.class, intent).setup();
+		game = controller.get();
+		waitFor(() -> !game.loadingDialog.isShowing());
+		return game;
+	}
+
+	/** GameDetail's Start button. */
+	private FbaActivity play() throws Exception {
 		GameDetail detail = detail();
 		detail.findViewById(R.id.btnGameStart).performClick();
-		play(shadowOf(detail).getNextStartedActivity());
+		return play(started(detail));
+	}
+
+	private void step(int frames) {
+		for (int i = 0; i < frames; i++)
+			((FbaView) game.emulatorView).runFrame();
+	}
+
+	private void key(int action, int keyCode) {
+		game.dispatchKeyEvent(new KeyEvent(action, keyCode));
+		idle();
+	}
+
+	/** Back opens the in-game menu; then a cell is tapped. */
+	private void menu(int cell) {
+		key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		assertTrue(game.menuDialog.isShowing());
+		game.menuGrid.performItemClick(null, cell, cell);
+		idle();
+	}
+
+	private static AlertDialog slotDialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	@Test
+	public void runningGameStepsTakesKeysPausesInItsMenuTakesScreenshotsAndExits() throws Exception {
+		play();
 		assertEquals(rom, AppConfig.currentRomPath);
+		assertEquals(12, game.menuGrid.getAdapter().getCount());
+		FbaView view = (FbaView) game.emulatorView;
+		view.surfaceCreated(view.getHolder());
+		Thread renderThread = field(view, "renderThread");
+		long start = frames();
+		waitFor(() -> frames() > start + 10);
+
+		// A physical key bound for player 1 sets that player's input word.
+		AppConfig.keyMappings[0][4] = KeyEvent.KEYCODE_BUTTON_START;
+		key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_START);
+		assertEquals(32, AppConfig.keyStates[0]);
+		key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_START);
+		assertEquals(0, AppConfig.keyStates[0]);
+
+		// Back shows the menu and the game stops stepping until the menu goes.
+		key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		assertTrue(game.menuDialog.isShowing());
+		Thread.sleep(50);
+		long paused = frames();
+		Thread.sleep(50);
+		assertEquals(paused, frames());
+
+		game.menuGrid.performItemClick(null, 2, 2);
+		assertEquals(game.getString(R.string.sceenshot_msg), ShadowToast.getTextOfLatestToast());
+		waitFor(() -> new File(AppConfig.screenshotDir + "kof99_0.png").exists() && view.pendingAction == 0);
+		menu(2);
+		waitFor(() -> new File(AppConfig.screenshotDir + "kof99_1.png").exists());
+		assertEquals(2, ((AdapterView<?>) detail().findViewById(R.id.gamePics)).getAdapter().getCount());
+
+		File tempCheats = new File(write(AppConfig.tempDir + "tmpcheat.ini", ""));
+		menu(11);
+		assertFalse(renderThread.isAlive());
+		assertEquals("", AppConfig.currentRomPath);
+		assertEquals(0, FbaEmu.coreLoop(1));
+		assertTrue(game.isFinishing());
+		assertFalse(tempCheats.exists());
+	}
+
+	@Test
+	public void stateSavedInASlotLoadsBackStartsTheGameAndSurvivesARecreate() throws Exception {
+		play();
+		step(7);
+		menu(0);
+		shadowOf(slotDialog()).clickOnItem(2);
+		step(1);
+		String slot = AppConfig.statePath + "kof99.2";
+		assertTrue(new File(slot).exists() && new File(slot + ".png").exists());
+
+		step(3);
+		menu(1);
+		HashMap<?, ?> row = (HashMap<?, ?>) slotDialog().getListView().getAdapter().getItem(2);
+		assertEquals(game.getString(R.string.state_name) + "3", row.get("StateName"));
+		shadowOf(slotDialog()).clickOnItem(2);
+		step(1);
+		assertEquals(8, frames());
+		menu(11);
+
+		// GameDetail lists the state; its long-press "load" starts the game from it.
+		GameDetail detail = detail();
+		AdapterView<?> states = detail.findViewById(R.id.gridview);
+		assertEquals(1, states.getAdapter().getCount());
+		states.getOnItemLongClickListener().onItemLongClick(states, null, 0, 0);
+		shadowOf(slotDialog()).clickOnItem(0);
+		play(started(detail));
+		assertEquals(0, game.loadError);
+		assertEquals(7, frames());
+
+		// Recreated with the same ROM, the screen takes over the running game (mode 3).
+		step(2);
+		controller.recreate();
+		game = controller.get();
+		waitFor(() -> !game.loadingDialog.isShowing());
+		assertEquals(3, game.startMode);
+		assertEquals(9, frames());
+		step(1);
+		assertEquals(10, frames());
+	}
+
+	@Test
+	public void infoPageCoinAndReset() throws Exception {
+		play();
+		menu(3);
+		Intent help = started(game);
+		assertEquals(HelpAct.class.getName(), help.getComponent().getClassName());
+		assertEquals("file:///android_asset/search.htm", help.getStringExtra("WEBVIEW_URL"));
+		String page = write(AppConfig.iconDir + "kof99.htm", "<p>kof99</p>");
+		menu(3);
+		assertEquals("file://" + page, started(game).getStringExtra("WEBVIEW_URL"));
+
+		menu(4);
+		assertEquals(8192, game.pendingKeys);
+		step(1);
+		assertEquals(0, game.pendingKeys);
+		menu(10);
+		assertEquals(4096, game.pendingKeys);
+		step(1);
+		assertEquals(0, game.pendingKeys);
+	}
+
+	@Test
+	public void comboKeysAndScreenSettingsReachTheRunningGame() throws Exception {
+		play();
+		OnScreenPad pad = field(game.gamePad, "skin");
+		SkinButton combo = null;
+		for (SkinButton b : pad.buttons)
+			if (b != null && b.pointer == 12)
+				combo = b;
+		assertFalse(combo.visible);
+
+		menu(5);
+		GameSettingCombiKey keys = Robolectric.buildActivity(GameSettingCombiKey.class, started(game)).setup().get();
+		keys.findViewById(R.id.imgKeyC1).performClick();
+		keys.findViewById(R.id.btnCombiKeySaveGame).performClick();
+		idle();
+		assertTrue(combo.visible);
+
+		FbaView view = (FbaView) game.emulatorView;
+		shadowOf(game).clickMenuItem(R.id.gameScreen);
+		GameSettingScreen screen = Robolectric.buildActivity(GameSettingScreen.class, started(game)).setup().get();
+		((Spinner) screen.findViewById(R.id.spinScreenRatio)).setSelection(1);
+		idle();
+		assertEquals(new Rect(0, 0, view.width, view.height), field(view, "destRect"));
+	}
+
+	@Test
+	public void padEditScalesFadesClearsAndSavesOnlyOnOk() throws Exception {
+		play();
+		menu(6);
+		assertTrue(game.softKeyboard.isShowing());
+		View popup = game.softKeyboard.contentView;
+		popup.findViewById(R.id.btnStickLarge).performClick();
+		popup.findViewById(R.id.btnBtnSmall).performClick();
+		popup.findViewById(R.id.btnAlphaSmall).performClick();
+		assertEquals(1.1f, game.gamePad.getStickScale(), 0.001f);
+		assertEquals(0.9f, game.gamePad.getButtonsScale(), 0.001f);
+		assertEquals(245, game.gamePad.getPadAlpha());
+		popup.findViewById(R.id.btnInputClear).performClick();
+		assertEquals(1f, game.gamePad.getStickScale(), 0.001f);
+		assertEquals(255, game.gamePad.getPadAlpha());
+
+		File global = new File(AppConfig.skinRoot + "global_port_pad_analog.ini");
+		popup.findViewById(R.id.btnInputOK).performClick();
+		assertTrue(global.exists());
+		assertFalse(game.softKeyboard.isShowing());
+
+		global.delete();
+		menu(6);
+		game.softKeyboard.contentView.findViewById(R.id.btnInputCancel).performClick();
+		assertFalse(global.exists());
+		assertFalse(game.softKeyboard.isShowing());
+	}
+
+	@Test
+	public void cheatsComeFromTheGamesCheatFile() throws Exception {
+		play();
+		menu(7);
+		assertEquals(game.getString(R.string.no_cheat_file), ShadowToast.getTextOfLatestToast());
+
+		write(AppConfig.cheatDir + "kof99.ini", "cheat \"Infinite time\"\n0 \"Off\"\n1 \"On\"\ncheat \"Max power\"\n0 \"Off\"\n1 \"On\"\n");
+		menu(7);
+		GameCheat cheats = Robolectric.buildActivity(GameCheat.class, started(game)).setup().get();
+		LinearLayout list = cheats.findViewById(R.id.linearChecks);
+		assertEquals(2, list.getChildCount());
+		assertEquals("Max power", ((Button) list.getChildAt(1)).getText().toString());
+		list.getChildAt(1).performClick();
+		idle();
+		cheats.findViewById(R.id.btnCheatApply).performClick();
+		assertTrue(cheats.isFinishing());
+	}
+
+	@Test
+	public void gameMenuWindowButtonsReachTheRunningGame() throws Exception {
+		play();
+		step(5);
+		int[] buttons = { R.id.menuSaveState, R.id.menuGameShot, R.id.menuRestartGame, R.id.menuCloseGame };
+		GameMenuAct[] menus = new GameMenuAct[buttons.length];
+		for (int i = 0; i < buttons.length; i++) {
+			key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH);
+			menus[i] = Robolectric.buildActivity(GameMenuAct.class, started(game)).setup().get();
+		}
+		menus[0].findViewById(buttons[0]).performClick();
+		idle();
+		assertEquals(game.getString(R.string.state_title2), shadowOf(slotDialog()).getTitle().toString());
+		slotDialog().cancel();
+		menus[1].findViewById(buttons[1]).performClick();
+		idle();
+		assertEquals(3, ((FbaView) game.emulatorView).pendingAction);
+		menus[2].findViewById(buttons[2]).performClick();
+		idle();
+		assertEquals(0, frames());
+		menus[3].findViewById(buttons[3]).performClick();
+		idle();
+		assertTrue(game.isFinishing());
+		assertEquals("", AppConfig.currentRomPath);
 	}
 }

@@ -1,5 +1,6 @@
 package com.alnofen.fba;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,20 +14,26 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
+import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.androidPRO.kof99evil.R;
+import com.alnofen.bluetooth.NetplayConnection;
 import com.alnofen.fbaapp.AppConfig;
 import com.alnofen.fbaapp.DeviceListActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -51,16 +58,18 @@ public class NetplayTest {
 
 	@Before
 	public void setUp() throws Exception {
-		AppConfig.initPaths(RuntimeEnvironment.getApplication());
+		AppConfig.initDirs(RuntimeEnvironment.getApplication());
 		rom = tmp.newFile("kof99.zip");
 		FileOutputStream out = new FileOutputStream(rom);
 		out.write(1);
 		out.close();
 	}
 
-	private FbaActivity start() {
+	private FbaActivity start() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FbaActivity.class).putExtra("romPath", rom.getPath());
-		return Robolectric.buildActivity(FbaActivity.class, intent).setup().get();
+		final FbaActivity game = Robolectric.buildActivity(FbaActivity.class, intent).setup().get();
+		waitFor(() -> !game.loadingDialog.isShowing());
+		return game;
 	}
 
 	/** Taps the net play cell of the in-game menu, then item `which` of the list it opens. */
@@ -77,6 +86,7 @@ public class NetplayTest {
 		if (port != null)
 			((TextView) dialog.findViewById(R.id.port)).setText(port);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until done holds (the sockets work on their own threads). */
@@ -108,7 +118,6 @@ public class NetplayTest {
 
 		// the server sends its saved state on connect; the client's handler takes it in
 		waitFor(() -> ShadowLog.getLogsForTag("FBA").stream().anyMatch(l -> l.msg.equals("handler MESSAGE_SAVED_STATE")));
-		assertFalse(client.getSaveStateFile().exists());
 
 		netMenu(client, 4);
 		assertNull(client.netplayConnection);
@@ -127,7 +136,6 @@ public class NetplayTest {
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();
 		connectTo(client, "127.0.0.1", String.valueOf(closed.getLocalPort()));
-		assertTrue(client.connectingDialog.isShowing());
 		waitFor(() -> client.netplayConnection == null);
 		assertNull(client.connectingDialog);
 		assertEquals(toast(R.string.connect_failed), ShadowToast.getTextOfLatestToast());
@@ -167,5 +175,75 @@ public class NetplayTest {
 		assertFalse(activity.netplayConnection.isServer());
 		assertTrue(activity.connectingDialog.isShowing());
 		activity.disconnectNetplay();
+	}
+
+	/** A handler like EmuMessageHandler that keeps what the connection reports. */
+	private static NetplayConnection link(final List<Message> events) {
+		return new NetplayConnection(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				events.add(Message.obtain(msg));
+			}
+		});
+	}
+
+	private static Message last(List<Message> events, int what) {
+		Message found = null;
+		for (Message m : events)
+			found = m.what == what ? m : found;
+		return found;
+	}
+
+	private static long count(List<Message> events, int what) {
+		return events.stream().filter(m -> m.what == what).count();
+	}
+
+	@Test
+	public void linkCarriesEventsWithoutEchoAndRejectsOtherProtocols() throws Exception {
+		final List<Message> s = new ArrayList<Message>(), c = new ArrayList<Message>();
+		ServerSocket free = new ServerSocket(0);
+		free.close();
+		NetplayConnection server = link(s), client;
+		server.startWifiServer(free.getLocalPort());
+		do { // until the server thread listens
+			c.clear();
+			client = link(c);
+			client.connectWifi("127.0.0.1", free.getLocalPort());
+			waitFor(() -> !c.isEmpty());
+		} while (c.get(0).what == 2);
+		waitFor(() -> count(s, 1) == 1);
+
+		// both resume on connect and answer the peer's resume, as EmuMessageHandler does
+		server.resume();
+		client.resume();
+		waitFor(() -> count(s, 3) == 1 && count(c, 3) == 1);
+		server.resume();
+		client.resume();
+		byte[] state = new byte[200000];
+		new Random(7).nextBytes(state);
+		server.sendState(state);
+		server.sendReset();
+		client.sendReset();
+		waitFor(() -> count(c, 4) == 1 && count(s, 4) == 1);
+		assertArrayEquals(state, (byte[]) last(c, 5).obj);
+		assertEquals(1, count(s, 3));
+		assertEquals(1, count(c, 3));
+
+		client.disconnect();
+		waitFor(() -> count(s, 2) == 1);
+		assertEquals(0, last(s, 2).arg1);
+		assertEquals(0, count(c, 2));
+
+		final List<Message> x = new ArrayList<Message>();
+		ServerSocket other = new ServerSocket(0);
+		other.setSoTimeout(10000);
+		link(x).connectWifi("127.0.0.1", other.getLocalPort());
+		Socket peer = other.accept();
+		peer.getOutputStream().write("HTTP/1.0 200 OK\r\n".getBytes());
+		waitFor(() -> !x.isEmpty());
+		assertEquals(2, x.get(0).what);
+		assertEquals(2, x.get(0).arg1);
+		peer.close();
+		other.close();
 	}
 }

@@ -165,9 +165,13 @@ public class GameListActTest {
 		assertEquals(OptionAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 		shadowOf(act).clickMenuItem(R.id.about);
 		assertEquals(HelpAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
-		click(act, 3);
+		category(act, 2);
+		click(act, 1);
 		shadowOf(act).clickMenuItem(R.id.exit);
 		assertTrue(act.isFinishing());
-		assertEquals(new File(roms, "sub").getPath(), start().currentPath);
+		AppConfig.sortMode = 0;
+		act = start();
+		assertEquals(new File(roms, "sub").getPath(), act.currentPath);
+		assertEquals(app.getString(R.string.RomMyFavor), act.menuButton.getText().toString());
 	}
 }

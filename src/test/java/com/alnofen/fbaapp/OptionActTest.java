@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.preference.Preference;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,7 +92,8 @@ public class OptionActTest {
 		click("key_reset_config");
 		assertTrue(new File(AppConfig.configDir, "kof98.ini").exists());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertEquals("[notes.txt]", java.util.Arrays.toString(new File(AppConfig.configDir).list()));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[notes.txt]", Arrays.toString(new File(AppConfig.configDir).list()));
 		assertTrue(act.isFinishing());
 	}
 }
