@@ -2,7 +2,8 @@
  * Stand-in for the native emulation engine, libfbawrapper.so, behind com.alnofen.fba.FbaEmu.
  * It is not the engine: it emulates and draws nothing. It records what the Java side gives it and
  * answers from its inputs (the ROM file and its name, the game's cheat file, IPS .dat files and its
- * own state files) so that the Java code runs and can be checked.
+ * own state files) so that the Java code runs and can be checked. The state files it saves also
+ * hold the players' last input words and the cheats turned on, so those can be checked too.
  */
 #include <jni.h>
 #include <stdio.h>
@@ -14,8 +15,8 @@
 #define MAX_CHEATS 64
 
 static char biosDir[1024], configDir[1024], cheatDir[1100], initRom[256], romPath[1024];
-static int keyMap[2], emuMode, soundOn, control[2], glQuality, lastKey[2];
-static int ipsMode, ipsEnabled, ipsCount, cheatValue[MAX_CHEATS];
+static int keyMap[2], emuMode, soundOn, control[2], glQuality, keys[4];
+static int ipsMode, ipsEnabled, ipsCount, cheatValue[MAX_CHEATS], cheatOn[MAX_CHEATS];
 static long frames;
 
 static void getStr(JNIEnv *env, jstring s, char *out, size_t len)
@@ -123,10 +124,11 @@ FN(jint, setGLQuality)(JNIEnv *env, jclass cls, jint quality)
 	return 0;
 }
 
-FN(jint, setKeyState)(JNIEnv *env, jclass cls, jint keyCode, jint keyAction)
+/* The input word of player 0..3, sent before each frame. */
+FN(jint, setKeyState)(JNIEnv *env, jclass cls, jint player, jint word)
 {
-	lastKey[0] = keyCode;
-	lastKey[1] = keyAction;
+	if (player >= 0 && player < 4)
+		keys[player] = word;
 	return 0;
 }
 
@@ -164,8 +166,10 @@ FN(jstring, getIpsPatchDesc)(JNIEnv *env, jclass cls, jstring path)
 
 FN(jint, cheatEnable)(JNIEnv *env, jclass cls, jint cheat, jint option)
 {
-	if (cheat >= 0 && cheat < MAX_CHEATS)
+	if (cheat >= 0 && cheat < MAX_CHEATS) {
 		cheatValue[cheat] = option;
+		cheatOn[cheat] = 1;
+	}
 	return 0;
 }
 
@@ -220,15 +224,20 @@ FN(jint, drawGL)(JNIEnv *env, jclass cls)
 	return 0;
 }
 
-/* A state file is two lines: "rom <path of the loaded ROM>" and "frames <count>". */
+/* A state file holds the lines "rom <path of the loaded ROM>", "frames <count>",
+ * "keys <input words of players 0..3>" and "cheat <index> <option>" per cheat turned on. */
 FN(jint, saveState)(JNIEnv *env, jclass cls, jstring path)
 {
 	char p[1024];
+	int i;
 	FILE *f;
 	getStr(env, path, p, sizeof p);
 	if (!*romPath || !(f = fopen(p, "w")))
 		return 1;
-	fprintf(f, "rom %s\nframes %ld\n", romPath, frames);
+	fprintf(f, "rom %s\nframes %ld\nkeys %d %d %d %d\n", romPath, frames, keys[0], keys[1], keys[2], keys[3]);
+	for (i = 0; i < MAX_CHEATS; i++)
+		if (cheatOn[i])
+			fprintf(f, "cheat %d %d\n", i, cheatValue[i]);
 	return fclose(f) ? 1 : 0;
 }
 

@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
  * message is a type byte (3, 4 or 5), a state (5) followed by its length (int) and its bytes.
  */
 public class NetplayConnection {
-    public static final int WIFI_PORT = 5555;
+    public static int WIFI_PORT = 5555;
     static final UUID BT_UUID = UUID.fromString("a53e448d-418c-493a-b523-acb71bc15d56");
     static final int MAGIC = 0x46424e50, VERSION = 1;
     private static final int CONNECTED = 1, CLOSED = 2, RESUME = 3, RESET = 4, STATE = 5;

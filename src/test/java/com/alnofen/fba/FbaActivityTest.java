@@ -97,12 +97,16 @@ public class FbaActivityTest {
 		return (T) f.get(owner);
 	}
 
+	/** A state the engine saves, as the app saves one. */
+	private static String state() throws IOException {
+		File state = File.createTempFile("state", null);
+		assertEquals(0, FbaEmu.saveState(state.getPath()));
+		return new String(Files.readAllBytes(state.toPath()));
+	}
+
 	/** The engine's frame counter, from a state it saves. */
 	private static long frames() throws IOException {
-		File state = File.createTempFile("frames", null);
-		assertEquals(0, FbaEmu.saveState(state.getPath()));
-		String text = new String(Files.readAllBytes(state.toPath()));
-		return Long.parseLong(text.substring(text.indexOf("frames ") + 7).trim());
+		return Long.parseLong(state().split("frames ")[1].split("\n")[0]);
 	}
 
 	private static Intent started(Activity activity) {
@@ -166,6 +170,9 @@ public class FbaActivityTest {
 		AppConfig.keyMappings[0][4] = KeyEvent.KEYCODE_BUTTON_START;
 		key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_START);
 		assertEquals(32, AppConfig.keyStates[0]);
+		long pressed = frames();
+		waitFor(() -> frames() > pressed + 1);
+		assertTrue(state().contains("\nkeys 32 "));
 		key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_START);
 		assertEquals(0, AppConfig.keyStates[0]);
 
@@ -323,6 +330,7 @@ public class FbaActivityTest {
 		idle();
 		cheats.findViewById(R.id.btnCheatApply).performClick();
 		assertTrue(cheats.isFinishing());
+		assertTrue(state().contains("\ncheat 1 1\n"));
 	}
 
 	@Test

@@ -104,6 +104,9 @@ public class NetplayTest {
 
 	@Test
 	public void wifiServerAndClientPlayTogether() throws Exception {
+		ServerSocket free = new ServerSocket(0);
+		free.close();
+		NetplayConnection.WIFI_PORT = free.getLocalPort();
 		final FbaActivity server = start(), client = start();
 		netMenu(server, 0);
 		assertTrue(server.connectingDialog.isShowing());
