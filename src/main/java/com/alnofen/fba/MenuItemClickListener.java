@@ -116,6 +116,9 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
                 // reset key
                 activity.emulatorView.setInputFlags(4096);
                 activity.pendingKeys = 4096;
+                // in net play the other side resets too
+                if (activity.netplayConnection != null)
+                    activity.netplayConnection.sendReset();
                 break;
 
             // The edit popup is dismissed and dropped first, then the emulator is closed and the

@@ -122,6 +122,10 @@ public class NetplayTest {
 		// the server sends its saved state on connect; the client's handler takes it in
 		waitFor(() -> ShadowLog.getLogsForTag("FBA").stream().anyMatch(l -> l.msg.equals("handler MESSAGE_SAVED_STATE")));
 
+		// a reset on the client resets the server too
+		client.menuGrid.performItemClick(null, 10, 10);
+		waitFor(() -> ShadowLog.getLogsForTag("FBA").stream().anyMatch(l -> l.msg.equals("handler MESSAGE_RESET_ROM")));
+
 		netMenu(client, 4);
 		assertNull(client.netplayConnection);
 		waitFor(() -> server.netplayConnection == null);
