@@ -79,8 +79,10 @@ class EmuMessageHandler extends Handler {
 			case 4:
 				AppConfig.log("handler MESSAGE_RESET_ROM");
 				
-				// Input flag 4096 is set for a ROM reset message.
+				// A ROM reset message resets this side as the in-game reset does: input flag and
+				// pending key 4096.
 				activity.emulatorView.setInputFlags(4096);
+				activity.pendingKeys = 4096;
 				activity.netplayConnection.resume();
 				break;
 				
@@ -107,6 +109,7 @@ class EmuMessageHandler extends Handler {
 
 					activity.emulatorView.setPadVisible(true);
 					activity.emulatorView.setInputFlags(4096);
+					activity.emulatorView.findRom(saveStateFile.getPath());
 					activity.emulatorView.setPadVisible(false);
 				} catch (IOException e) {
 					// ignore

@@ -29,6 +29,7 @@ import com.alnofen.fbaapp.DeviceListActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,6 +99,26 @@ public class NetplayTest {
 		assertTrue(done.getAsBoolean());
 	}
 
+	private static long logged(String message) {
+		return ShadowLog.getLogsForTag("FBA").stream().filter(l -> l.msg.equals(message)).count();
+	}
+
+	private static void step(FbaActivity a, int frames) {
+		for (int i = 0; i < frames; i++)
+			((FbaView) a.emulatorView).runFrame();
+	}
+
+	/** The state the engine saves now. */
+	private String state() throws Exception {
+		File file = tmp.newFile();
+		assertEquals(0, FbaEmu.saveState(file.getPath()));
+		return new String(Files.readAllBytes(file.toPath()));
+	}
+
+	private long frames() throws Exception {
+		return Long.parseLong(state().split("frames ")[1].split("\n")[0]);
+	}
+
 	private static String toast(int id) {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
@@ -120,11 +141,22 @@ public class NetplayTest {
 		assertEquals("127.0.0.1", AppConfig.getString(client, "lastNetAddr"));
 
 		// the server sends its saved state on connect; the client's handler takes it in
-		waitFor(() -> ShadowLog.getLogsForTag("FBA").stream().anyMatch(l -> l.msg.equals("handler MESSAGE_SAVED_STATE")));
+		waitFor(() -> logged("handler MESSAGE_SAVED_STATE") == 1);
 
-		// a reset on the client resets the server too
+		// the client loads the state the server sends (the engine stand-in is shared by both
+		// screens here, so the client runs on after the server saved, then takes the state in)
+		step(server, 50);
+		server.syncNetplayState();
+		step(client, 40);
+		assertEquals(90, frames());
+		waitFor(() -> logged("handler MESSAGE_SAVED_STATE") == 2);
+		assertEquals(50, frames());
+
+		// a reset on the client resets the server too: its next frame sends 4096
 		client.menuGrid.performItemClick(null, 10, 10);
-		waitFor(() -> ShadowLog.getLogsForTag("FBA").stream().anyMatch(l -> l.msg.equals("handler MESSAGE_RESET_ROM")));
+		waitFor(() -> logged("handler MESSAGE_RESET_ROM") == 1);
+		step(server, 1);
+		assertTrue(state().contains("\nkeys 4096 "));
 
 		netMenu(client, 4);
 		assertNull(client.netplayConnection);
