@@ -70,8 +70,8 @@ class GameMenuReceiver extends BroadcastReceiver {
         	                activity.gamePad.setButtonVisible(mapButton[i], false);
         	            }
         	        }
-        	        activity.gamePad.setPaused(GameSettings.turboEnabled);
-        	        // The layout is applied once, after all button states and turbo are set.
+        	        // The layout is applied once, after all button states are set; turbo is read
+        	        // from GameSettings before each frame.
         	        activity.gamePad.requestRedraw();
                 	break;
             }

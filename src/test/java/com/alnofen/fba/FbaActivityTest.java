@@ -12,10 +12,13 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import com.alnofen.fbaapp.AppConfig;
@@ -44,6 +47,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -261,9 +265,22 @@ public class FbaActivityTest {
 		assertEquals(0, game.pendingKeys);
 	}
 
+	/** Player 1's input word as the engine last received it, over the next frames. */
+	private String words(int frames) throws IOException {
+		String words = "";
+		for (int i = 0; i < frames; i++) {
+			step(1);
+			words += state().split("keys ")[1].split(" ")[0] + " ";
+		}
+		return words.trim();
+	}
+
 	@Test
-	public void comboKeysAndScreenSettingsReachTheRunningGame() throws Exception {
+	public void comboKeysTurboAndScreenSettingsReachTheRunningGame() throws Exception {
 		play();
+		AppConfig.keyMappings[0][6] = KeyEvent.KEYCODE_BUTTON_X;
+		key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_X);
+		assertEquals("64 64 64 64", words(4));
 		OnScreenPad pad = field(game.gamePad, "skin");
 		SkinButton combo = null;
 		for (SkinButton b : pad.buttons)
@@ -274,9 +291,13 @@ public class FbaActivityTest {
 		menu(5);
 		GameSettingCombiKey keys = Robolectric.buildActivity(GameSettingCombiKey.class, started(game)).setup().get();
 		keys.findViewById(R.id.imgKeyC1).performClick();
+		((CheckBox) keys.findViewById(R.id.cbEnableTurbo)).setChecked(true);
+		((SeekBar) keys.findViewById(R.id.seekBar)).setProgress(16);
 		keys.findViewById(R.id.btnCombiKeySaveGame).performClick();
 		idle();
 		assertTrue(combo.visible);
+		// turbo on: the held button is sent pressed and released in turn
+		assertEquals("64 0 64 0", words(4));
 
 		FbaView view = (FbaView) game.emulatorView;
 		shadowOf(game).clickMenuItem(R.id.gameScreen);
@@ -284,6 +305,20 @@ public class FbaActivityTest {
 		((Spinner) screen.findViewById(R.id.spinScreenRatio)).setSelection(1);
 		idle();
 		assertEquals(new Rect(0, 0, view.width, view.height), field(view, "destRect"));
+
+		// frame skip 0 draws every frame the core produces, frame skip 2 one in three
+		final int[] drawn = { 0 };
+		view.holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { SurfaceHolder.class }, (proxy, method, args) -> {
+					drawn[0] += method.getName().equals("lockCanvas") ? 1 : 0;
+					return null;
+				});
+		step(3);
+		assertEquals(3, drawn[0]);
+		((Spinner) screen.findViewById(R.id.spinScreenFrameSkip)).setSelection(3);
+		idle();
+		step(6);
+		assertEquals(5, drawn[0]);
 	}
 
 	@Test
