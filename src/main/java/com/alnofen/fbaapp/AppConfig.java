@@ -17,7 +17,6 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Scanner;
 
 /**
  * Application-wide paths, settings and name helpers, all static. The paths lie under one data
@@ -343,15 +342,6 @@ public class AppConfig {
 			return romPath;
 		return romPath + "  " + (file.length() + 1023) / 1024 + " KB  "
 				+ DateFormat.getDateTimeInstance().format(new Date(file.lastModified()));
-	}
-
-	/** The whole file, or "" when it cannot be read. */
-	public static String readTextFile(String path) {
-		try (Scanner scanner = new Scanner(new File(path), "UTF-8")) {
-			return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
-		} catch (IOException e) {
-			return "";
-		}
 	}
 
 	public static void log(String msg) {

@@ -24,9 +24,8 @@ public class DefineKeys extends ListActivity {
 
     private void refreshList() {
         for (int i = 0; i < 4; i++) {
-            // Labels are built from the 0-based index, so the first entry reads "Player 0";
             // keyNames needs at least four entries.
-            playerLabels[i] = "Player " + i + ": " + AppConfig.keyNames[i];
+            playerLabels[i] = "Player " + (i + 1) + ": " + AppConfig.keyNames[i];
         }
         ListAdapter adapter = new KeyNameAdapter(this, this,
                 android.R.layout.simple_list_item_1, playerLabels, this);

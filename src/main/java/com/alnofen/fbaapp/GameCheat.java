@@ -172,10 +172,9 @@ public class GameCheat extends Activity implements View.OnClickListener {
         ArrayAdapter<String> mSpinnerAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, optionNames);        
         optionSpinner.setAdapter(mSpinnerAdapter);
         mSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        // An enabled cheat preselects option 1, a disabled one option 0; with a single option,
-        // setSelection(1) points past the list.
+        // An enabled cheat preselects option 1 when it has one; otherwise option 0 is selected.
         if (optionCount > 0) {
-            if (cheatEnabled[selectedIndex]) {
+            if (cheatEnabled[selectedIndex] && optionCount > 1) {
                 optionSpinner.setSelection(1);
             } else {
                 optionSpinner.setSelection(0);

@@ -550,6 +550,8 @@ public class GameDetail extends Activity implements DownloadListener {
 	 */
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main_options_menu, menu);
+		menu.removeItem(R.id.sorting);
 		return super.onCreateOptionsMenu(menu);
 	}
 

@@ -28,7 +28,7 @@ class GameListLongClickListener implements AdapterView.OnItemLongClickListener {
         // The misc dialog opens only for a file that exists, not for a directory.
         if (file.exists() && !file.isDirectory())
             act.showMiscDialog();
-        // Returning false lets the normal item click fire after the long-press as well.
-        return false;
+        // Returning true keeps the normal item click from firing after the long-press.
+        return true;
     }
 }

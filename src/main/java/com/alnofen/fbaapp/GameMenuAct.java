@@ -49,8 +49,8 @@ public class GameMenuAct extends Activity{
 	}
 	
 	/**
-	 * Returns the text of a per-ROM .htm file when one exists, or else an asset URL, so the caller
-	 * gets either page content or a URL.
+	 * Returns the file:// URL of a per-ROM .htm file when one exists, or else the search page's
+	 * asset URL.
 	 */
 	String loadSearchPage()
 	{
@@ -61,7 +61,7 @@ public class GameMenuAct extends Activity{
 		File file = new File(filepath);
 		if(file.exists())
 		{
-			html = AppConfig.readTextFile(filepath);
+			html = "file://" + filepath;
 		}
 		else
 		{

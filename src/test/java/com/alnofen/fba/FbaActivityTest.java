@@ -205,6 +205,15 @@ public class FbaActivityTest {
 	}
 
 	@Test
+	public void exitInTheDetailScreensMenuFinishesTheRunningGame() throws Exception {
+		GameDetail detail = detail();
+		detail.findViewById(R.id.btnGameStart).performClick();
+		play(started(detail));
+		shadowOf(detail).clickMenuItem(R.id.exit);
+		assertTrue(game.isFinishing());
+	}
+
+	@Test
 	public void stateSavedInASlotLoadsBackStartsTheGameAndSurvivesARecreate() throws Exception {
 		play();
 		step(7);
@@ -254,6 +263,10 @@ public class FbaActivityTest {
 		String page = write(AppConfig.iconDir + "kof99.htm", "<p>kof99</p>");
 		menu(3);
 		assertEquals("file://" + page, started(game).getStringExtra("WEBVIEW_URL"));
+		key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH);
+		GameMenuAct window = Robolectric.buildActivity(GameMenuAct.class, started(game)).setup().get();
+		window.findViewById(R.id.menuGameInfo).performClick();
+		assertEquals("file://" + page, started(window).getStringExtra("WEBVIEW_URL"));
 
 		menu(4);
 		assertEquals(8192, game.pendingKeys);
@@ -355,14 +368,19 @@ public class FbaActivityTest {
 		menu(7);
 		assertEquals(game.getString(R.string.no_cheat_file), ShadowToast.getTextOfLatestToast());
 
-		write(AppConfig.cheatDir + "kof99.ini", "cheat \"Infinite time\"\n0 \"Off\"\n1 \"On\"\ncheat \"Max power\"\n0 \"Off\"\n1 \"On\"\n");
+		write(AppConfig.cheatDir + "kof99.ini", "cheat \"Infinite time\"\n0 \"Off\"\n1 \"On\"\ncheat \"Max power\"\n0 \"Off\"\n1 \"On\"\n"
+				+ "cheat \"One shot\"\n0 \"On\"\n");
 		menu(7);
 		GameCheat cheats = Robolectric.buildActivity(GameCheat.class, started(game)).setup().get();
 		LinearLayout list = cheats.findViewById(R.id.linearChecks);
-		assertEquals(2, list.getChildCount());
+		assertEquals(3, list.getChildCount());
 		assertEquals("Max power", ((Button) list.getChildAt(1)).getText().toString());
 		list.getChildAt(1).performClick();
 		idle();
+		// a cheat with one option takes that option when turned on
+		list.getChildAt(2).performClick();
+		idle();
+		assertEquals("One shot: On", ((Button) list.getChildAt(2)).getText().toString());
 		cheats.findViewById(R.id.btnCheatApply).performClick();
 		assertTrue(cheats.isFinishing());
 		assertTrue(state().contains("\ncheat 1 1\n"));

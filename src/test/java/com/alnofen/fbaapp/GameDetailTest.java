@@ -4,6 +4,7 @@ import static com.alnofen.fbaapp.GameListActTest.write;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -105,5 +107,16 @@ public class GameDetailTest {
 		assertEquals(FbaActivity.class.getName(), start.getComponent().getClassName());
 		assertEquals(rom.getPath(), start.getStringExtra("romPath"));
 		assertEquals(0, start.getIntExtra("startMode", -1));
+	}
+
+	@Test
+	public void optionsMenuOffersSettingsAboutAndExitButNoSorting() {
+		GameDetail act = Robolectric.buildActivity(GameDetail.class, new Intent().putExtra("romPath", rom.getPath())).setup().get();
+		RoboMenu menu = new RoboMenu(act);
+		act.onCreateOptionsMenu(menu);
+		assertNull(menu.findItem(R.id.sorting));
+		assertEquals(3, menu.size());
+		shadowOf(act).clickMenuItem(R.id.setting);
+		assertEquals(OptionAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 	}
 }

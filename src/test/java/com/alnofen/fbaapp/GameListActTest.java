@@ -88,7 +88,8 @@ public class GameListActTest {
 	/** Long-presses a row and picks an item of the options dialog. */
 	private static void option(GameListAct act, int position, int which) {
 		ListView list = (ListView) act.findViewById(R.id.filelist);
-		list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+		// the long-press is consumed, so the row's click (GameDetail) does not follow it
+		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, position, position));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
 	}
 

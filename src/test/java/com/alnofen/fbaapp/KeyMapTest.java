@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alnofen.newinput.device.OnScreenPad;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +50,18 @@ public class KeyMapTest {
 	public void aPressedKeyIsStoredForThePlayerAndSurvivesARestart() {
 		DefineKeys players = Robolectric.buildActivity(DefineKeys.class).setup().get();
 		assertEquals(4, players.getListAdapter().getCount());
+		assertTrue(((String) players.getListAdapter().getItem(0)).startsWith("Player 1: "));
 		players.getListView().performItemClick(null, 1, 1);
 		Intent open = shadowOf(players).getNextStartedActivity();
 		assertEquals(1, open.getIntExtra("playerIndex", -1));
 
 		ActivityController<KeyMapAct> controller = Robolectric.buildActivity(KeyMapAct.class, open).setup();
 		KeyMapAct map = controller.get();
+		// a direction row is named for the way the on-screen stick goes with that index
+		String[] names = { "Up", "Down", "Left", "Right" };
+		float[][] pushes = { { 0, -1 }, { 0, 1 }, { -1, 0 }, { 1, 0 } };
+		for (int i = 0; i < 4; i++)
+			assertTrue(map.keyItems[OnScreenPad.directionFromAngle(OnScreenPad.computeAngle(pushes[i][0], pushes[i][1]), 8)].startsWith(names[i] + ": "));
 		select(map, 2, KeyCaptureView.class);
 		assertEquals(KeyEvent.KEYCODE_BUTTON_A, AppConfig.keyMappings[1][2]);
 		assertTrue(map.keyItems[2].endsWith(": BUTTON_A"));
