@@ -55,8 +55,6 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 	FrameSync frameSync = new FrameSync();
 	private long lastTime = 0L;
 	private int pendingFrames = 0;
-	/** Frames the core produced while frame skip is on. */
-	private int coreFrames = 0;
 
 	// 1 = load state, 2 = save state, 3 = screenshot
 	int stateRequest = 0;
@@ -467,9 +465,8 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 			}
 			int drawFrame = FbaEmu.coreLoop(1);
 			// A result of 1 means a new frame was produced; otherwise no swap happens, avoiding
-			// repeats of stale frames. Frame skip N > 0 draws one of every N + 1 of them; -1
-			// (auto) and 0 draw each one.
-			if(drawFrame == 1 && (GameSettings.frameSkip <= 0 || coreFrames++ % (GameSettings.frameSkip + 1) == 0))
+			// repeats of stale frames; frame skip may leave one out.
+			if(drawFrame == 1 && activity.drawsFrame())
 			{
 				updateFrame(gl, false);
 				egl.eglSwapBuffers(eglDisplay, eglSurface);

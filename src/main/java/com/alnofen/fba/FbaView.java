@@ -41,8 +41,6 @@ public class FbaView extends SurfaceView
 	
 	private long frameTimer = 0L;
 	private int blackFrames = 0;
-	/** Frames the core produced while frame skip is on. */
-	private int coreFrames = 0;
 	
 	FbaActivity activity;
 	private Bitmap frameBitmap;
@@ -636,9 +634,7 @@ public class FbaView extends SurfaceView
 	        }
 			int update = FbaEmu.coreLoop(1);			
 			
-			// Frame skip N > 0 draws one of every N + 1 frames the core produces; -1 (auto) and 0
-			// draw each one.
-			if(update == 1 && (GameSettings.frameSkip <= 0 || coreFrames++ % (GameSettings.frameSkip + 1) == 0))
+			if(update == 1 && activity.drawsFrame())
 			{
 				drawFrame(false);
 			}

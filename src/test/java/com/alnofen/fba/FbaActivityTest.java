@@ -102,14 +102,14 @@ public class FbaActivityTest {
 	}
 
 	/** A state the engine saves, as the app saves one. */
-	private static String state() throws IOException {
+	static String state() throws IOException {
 		File state = File.createTempFile("state", null);
 		assertEquals(0, FbaEmu.saveState(state.getPath()));
 		return new String(Files.readAllBytes(state.toPath()));
 	}
 
 	/** The engine's frame counter, from a state it saves. */
-	private static long frames() throws IOException {
+	static long frames() throws IOException {
 		return Long.parseLong(state().split("frames ")[1].split("\n")[0]);
 	}
 

@@ -1,5 +1,7 @@
 package com.alnofen.fba;
 
+import static com.alnofen.fba.FbaActivityTest.frames;
+import static com.alnofen.fba.FbaActivityTest.state;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +31,6 @@ import com.alnofen.fbaapp.DeviceListActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
-import java.nio.file.Files;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,17 +107,6 @@ public class NetplayTest {
 	private static void step(FbaActivity a, int frames) {
 		for (int i = 0; i < frames; i++)
 			((FbaView) a.emulatorView).runFrame();
-	}
-
-	/** The state the engine saves now. */
-	private String state() throws Exception {
-		File file = tmp.newFile();
-		assertEquals(0, FbaEmu.saveState(file.getPath()));
-		return new String(Files.readAllBytes(file.toPath()));
-	}
-
-	private long frames() throws Exception {
-		return Long.parseLong(state().split("frames ")[1].split("\n")[0]);
 	}
 
 	private static String toast(int id) {
