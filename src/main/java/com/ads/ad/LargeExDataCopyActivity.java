@@ -46,6 +46,7 @@ public class LargeExDataCopyActivity extends Activity {
 	private String trueDataName = "";
 	private int dataFilenum = 0;
 	private int NowCopyFileNum=0;
+	private int copiedFileNum = 0;// 已结束复制的数据包个数
 	private String romName="合金弹头4";
 	private File obbDirFile,sdCard,sdParent,trueObbFile;
 	private File[] sdCardObbAndPacageFilelist;
@@ -64,7 +65,11 @@ public class LargeExDataCopyActivity extends Activity {
 	Handler handler = new Handler() { // 创建
 		public void handleMessage(Message msg) {//
 			switch ((String) msg.obj) {
+			// Each copy thread sends "over" when it ends; the game starts once all have ended.
 			case "over":
+				if (++copiedFileNum == dataFilenum) {
+					toActivity();
+				}
 				break;
 			case "jindu":
 				progress += msg.arg1;// 进度条更新
@@ -123,9 +128,10 @@ public class LargeExDataCopyActivity extends Activity {
 		Log.d("tag", sdParent.getAbsolutePath());
 		try {
 			obbExist();
-			toActivity();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "数据包复制失败", Toast.LENGTH_LONG).show();
+			finish();
 		}
 	}
 	
@@ -146,7 +152,7 @@ public class LargeExDataCopyActivity extends Activity {
 		
 			// Everything in the package folder is removed before copying, so each launch rewrites
 			// all data files.
-			if (sdCardObbAndPacageFilelist.length != 0) {// 进入时删除里面所有的文件
+			if (sdCardObbAndPacageFilelist != null && sdCardObbAndPacageFilelist.length != 0) {// 进入时删除里面所有的文件
 				for (int i = 0; i < sdCardObbAndPacageFilelist.length; i++) {
 					sdCardObbAndPacageFilelist[i].delete();
 				}
@@ -158,8 +164,8 @@ public class LargeExDataCopyActivity extends Activity {
 					file.createNewFile();
 				}
 				
-				// Each copy runs on its own thread and this loop does not wait, so toActivity
-				// starts the game while copies may still be running.
+				// Each copy runs on its own thread and this loop does not wait; the handler starts
+				// the game when the last copy has ended.
 				copyFile(file);
 				
 			}
@@ -182,7 +188,7 @@ public class LargeExDataCopyActivity extends Activity {
 		final File file=copyFile;
 		new Thread() {
 			public void run() {
-				InputStream myInput;
+				InputStream myInput = null;
 				FileOutputStream myOutput = null;
 				try {
 					myOutput = new FileOutputStream(file);
@@ -199,16 +205,16 @@ public class LargeExDataCopyActivity extends Activity {
 					myInput.close();
 					Log.d("tag", file.getName() + "cpoy success");
 					myOutput.flush();
-				
-						// Only "over" is sent from here, so the progress bar and file counter are
-						// not updated by copying.
-						msg=new Message();
-						msg.obj="over";
-						handler.sendMessage(msg);
-					
 				} catch (IOException e) {
 					e.printStackTrace();
 				} finally {
+					if (null != myInput) {
+						try {
+							myInput.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 					if (null != myOutput) {
 						try {
 							myOutput.close();
@@ -216,6 +222,11 @@ public class LargeExDataCopyActivity extends Activity {
 							e.printStackTrace();
 						}
 					}
+					// Only "over" is sent from here, once the file is closed, so the progress bar
+					// and file counter are not updated by copying. Each thread sends its own message.
+					Message msg = new Message();
+					msg.obj="over";
+					handler.sendMessage(msg);
 				}
 			};
 		}.start();

@@ -33,10 +33,11 @@ class EmuInitRunnable implements Runnable {
 			activity.loadError = activity.emulatorView.openRom(activity.romPath);
 
 			if (activity.loadError != 0) {
-				// finish() does not stop this method, so the later steps and the second dismiss
-				// still run after a failed load.
+				// finish() does not stop this method, so it returns here: no state is loaded on a
+				// failed core and loadError keeps the load's error.
 				activity.loadingDialog.dismiss();
 				activity.finish();
+				return;
 			}
 
 			if (activity.startMode == 1) {

@@ -112,12 +112,15 @@ class EmuMessageHandler extends Handler {
 					activity.emulatorView.findRom(saveStateFile.getPath());
 					activity.emulatorView.setPadVisible(false);
 				} catch (IOException e) {
-					// ignore
+					// Without the server's state the two sides would play different games, so
+					// the connection ends.
+					activity.disconnectNetplay();
+					Toast.makeText(activity, R.string.connection_closed, Toast.LENGTH_LONG).show();
+					return;
 				} finally {
 					saveStateFile.delete();
 				}
 
-				// The connection resumes even when the write fails.
 				activity.netplayConnection.resume();
 				break;
 		}

@@ -57,14 +57,14 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 	private int pendingFrames = 0;
 
 	// 1 = load state, 2 = save state, 3 = screenshot
-	int stateRequest = 0;
+	volatile int stateRequest = 0;
 	/**
 	 * Emulation and drawing happen only when this equals 2, as set through setFrameLimit().
 	 */
 	private int emuState = 0;
 	int speed = 0;
 	final Object frameLock = new Object();
-	boolean running;
+	volatile boolean running;
 
 	public FbaGLSurface(Context context, AttributeSet attrs)
 	{
@@ -614,8 +614,8 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 	public boolean excludes(String path) {
         AppConfig.log("GameLoadState:" + path);
         this.stateLocked = false;
-        this.stateRequest = 1;
         this.saveStatePath = path;
+        this.stateRequest = 1;
         return true;
 	}
 
@@ -623,8 +623,8 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 	public boolean accepts(String path) {
 		AppConfig.log("GameSaveState:" + path);
 		this.stateLocked = false;
-		this.stateRequest = 2;
 		this.saveStatePath = path;
+		this.stateRequest = 2;
 		return true;
 	}
 
@@ -741,8 +741,14 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder arg0) {
-		// Only signals the loop; EGL is released by run() when it returns.
+		// EGL is released by run() when it returns, which happens before this returns.
 		this.running = false;
+		try {
+            if(emuThread != null) emuThread.join();
+            if(inputThread != null) inputThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 		AppConfig.log("surfaceDestroyed()...");
 	}
 

@@ -37,7 +37,7 @@ public class FbaView extends SurfaceView
 	private boolean paused = true;
 	private boolean romLoaded = false;
 	SurfaceHolder holder = null;
-	boolean running;
+	volatile boolean running;
 	
 	private long frameTimer = 0L;
 	private int blackFrames = 0;
@@ -154,7 +154,9 @@ public class FbaView extends SurfaceView
 			// bitmap is redrawn over black.
 			if (controlMode == 2 && paused == false)
 			{
-				FbaEmu.drawBmp(frameBitmap);
+				synchronized (frameBitmap) {
+					FbaEmu.drawBmp(frameBitmap);
+				}
 		        canvas.drawBitmap(frameBitmap, null, destRect, paint);
 			}
 			else
@@ -328,9 +330,8 @@ public class FbaView extends SurfaceView
 			
 			AppConfig.log("video size:" + videoWidth + " " + videoHeight);
 			
-			// The bitmap is created only once and never resized, so it keeps the first ROM's video
-			// size.
-			if (frameBitmap == null) {
+			// The bitmap is made again when a ROM's video size differs from the one it has.
+			if (frameBitmap == null || frameBitmap.getWidth() != videoWidth || frameBitmap.getHeight() != videoHeight) {
 				frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight,
 						Bitmap.Config.RGB_565);
 			}
@@ -424,8 +425,8 @@ public class FbaView extends SurfaceView
 		stopRequested = false;
 
 		// Action 2 (save) runs on the next emulated frame, on the frame thread, not here.
-		pendingAction = 2;
 		romPath = fileName;
+		pendingAction = 2;
 		return true;
 	}
 
@@ -465,9 +466,8 @@ public class FbaView extends SurfaceView
 		AppConfig.log("GameLoadState:" + fileName);		
 		stopRequested = false;
 		// Action 1 (load) is applied at the start of the next emulated frame.
-		pendingAction = 1;
-
 		romPath = fileName;
+		pendingAction = 1;
 		return true;
 	}
 	
@@ -552,7 +552,7 @@ public class FbaView extends SurfaceView
 		return error;
 	}
 		
-	int pendingAction = 0;
+	volatile int pendingAction = 0;
 	String romPath;
 
 	@Override
@@ -593,7 +593,10 @@ public class FbaView extends SurfaceView
 	        {
 	        	FbaEmu.saveState(romPath);
 	        	getScreenShotPath();
-	    		saveBitmap(frameBitmap,romPath + ".png", 0, 0);
+	        	// the render thread copies frames into the bitmap under the same lock
+	        	synchronized (frameBitmap) {
+	    			saveBitmap(frameBitmap,romPath + ".png", 0, 0);
+	        	}
 	    		pendingAction = 0;
 	        }
 			FbaEmu.coreLoop(1);			
@@ -720,6 +723,15 @@ public class FbaView extends SurfaceView
 	@Override
 	public void surfaceDestroyed(SurfaceHolder arg0) {
 		running = false;
+		// The frame threads end before the surface goes, so none draws on it or outlives it.
+		try {
+			if (renderThread != null)
+				renderThread.join();
+			if (workerThread != null)
+				workerThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 		AppConfig.log("surfaceDestroyed()...");
 	}
 }

@@ -28,6 +28,8 @@ public class FbaApplication extends Application {
     }
 
     public void addActivity(Activity activity) {
+        // destroyed activities are let go, so the list holds only live ones
+        activities.removeIf(Activity::isDestroyed);
         activities.add(activity);
     }
 

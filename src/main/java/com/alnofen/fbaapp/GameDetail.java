@@ -310,7 +310,9 @@ public class GameDetail extends Activity implements DownloadListener {
 				bundle.putString("romPath", romPath);
 				bundle.putInt("startMode", 0);
 				intent.putExtras(bundle);
-				startActivityForResult(intent, 0);
+				// one start for each press: the key-up of that press is only consumed
+				if (event.getAction() == KeyEvent.ACTION_DOWN)
+					startActivityForResult(intent, 0);
 				retValue = true;
 			} else
 				retValue = super.dispatchKeyEvent(event);

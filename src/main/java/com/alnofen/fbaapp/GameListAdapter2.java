@@ -122,9 +122,9 @@ public class GameListAdapter2 extends BaseAdapter{
         		path = name + ".png";
         	}
         	if(new File(path).exists()){            		
-    			try {
+    			try (FileInputStream in = new FileInputStream(path)) {
     				// If decoding fails this stays null, and the null is passed on to the scaler.
-    				bitmap = BitmapFactory.decodeFileDescriptor(new FileInputStream(path).getFD());
+    				bitmap = BitmapFactory.decodeFileDescriptor(in.getFD());
     			} catch (FileNotFoundException e) {
     				e.printStackTrace();
     			} catch (IOException e) {

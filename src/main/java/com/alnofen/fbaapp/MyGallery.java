@@ -55,9 +55,11 @@ public class MyGallery extends HorizontalScrollView {
 
     @SuppressWarnings("deprecation")
     private void rebuild() {
-        // Called again on every width change. imageViews and labelViews are never cleared here, so
-        // each rebuild appends to them.
+        // Called again on every width change, so the old tiles and selection are dropped first.
         removeAllViews();
+        imageViews.clear();
+        labelViews.clear();
+        selectedIndex = -1;
         LinearLayout lineLayout = new LinearLayout(context);
         lineLayout.setLayoutParams(new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.FILL_PARENT,

@@ -28,8 +28,8 @@ import java.util.Map;
 public class OptionAct extends PreferenceActivity
 {
     /**
-     * Static handle to the last created screen for other classes; it keeps that activity reachable
-     * after it closes.
+     * Static handle to the last created screen for other classes, cleared when that screen is
+     * destroyed.
      */
     static OptionAct instance;
 
@@ -41,9 +41,9 @@ public class OptionAct extends PreferenceActivity
     {
         ArrayList<SkinEntry> items = new ArrayList<SkinEntry>();
         File root = new File(AppConfig.skinDirectory);
-        // listFiles returns null if the folder is missing or unreadable, and the loop below would
-        // then throw.
+        // listFiles returns null if the folder is missing or unreadable; then no skin is added.
         File[] files = root.listFiles();
+        if (files == null) return items;
         for (File f : files)
         {
             if (f.isHidden()) continue;
@@ -323,5 +323,12 @@ public class OptionAct extends PreferenceActivity
         // Settings are saved on every pause, not only when the screen closes.
         AppConfig.saveSettings(this);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (instance == this) instance = null;
+        super.onDestroy();
     }
 }

@@ -75,6 +75,11 @@ public class RomInfoParser {
 		} catch (Exception e) {
 			e.printStackTrace();
 			romInfos = null;
+			try {
+				xml.close();
+			} catch (java.io.IOException e2) {
+				e2.printStackTrace();
+			}
 		}
 		return romInfos;
 	}

@@ -14,6 +14,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,6 +99,11 @@ public class StateSlotManager{
 		if(is != null) {
 			BufferedInputStream bis=new BufferedInputStream(is);
 			bm = BitmapFactory.decodeStream(bis);
+			try {
+				bis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return bm;
 	}

@@ -49,11 +49,11 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
          this.state.pressed[retro_key] = pressed;
          this.controller.pressButton(retro_key, pressed);
       } else if (retro_key > 21) {
-         // keys above 21 pack up to four button indices, one per nibble
+         // keys above 21 pack up to four button indices, five bits each
          for (int i = 0; i < 4; ++i) {
-            // Nibble k holds one index, so 0x321 presses buttons 1, 2 and 3; a zero nibble means
-            // empty, so index 0 can never be packed.
-            final int k = retro_key >> i * 4 & 0xF;
+            // Each five bits hold one index, so 17 | 5 << 5 presses buttons 17 and 5; zero bits
+            // mean empty, so index 0 can never be packed.
+            final int k = retro_key >> i * 5 & 0x1F;
             if (k > 0) {
                this.state.pressed[k] = pressed;
                this.controller.pressButton(k, pressed);
@@ -210,9 +210,9 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
             }
             float length = this.controller.getAnalogValue(distance);
             // Dividing by distance normalises the vector; a touch exactly at the centre gives
-            // distance 0 and NaN components. Y is negated because screen y grows downward.
-            this.state.stickX = length * (float)dx / distance;
-            this.state.stickY = -length * (float)dy / distance;
+            // distance 0 and leaves both axes at 0. Y is negated because screen y grows downward.
+            this.state.stickX = distance == 0.0f ? 0.0f : length * (float)dx / distance;
+            this.state.stickY = distance == 0.0f ? 0.0f : -length * (float)dy / distance;
             final float angle = OnScreenPad.computeAngle((float)dx, (float)dy);
             final int old_dir = this.state.hat;
             this.state.hat = OnScreenPad.directionFromAngle(angle, 8);

@@ -104,8 +104,8 @@ public final class TouchMath {
       final float t34 = (-dy12 * (x1 - x3) + (y1 - y3) * dx12) / denom;
       // parameter along segment 0
       final float t12 = (dx34 * (y1 - y3) - dy34 * (x1 - x3)) / denom;
-      // The end of segment 1 is excluded so a ray through a vertex is counted on only one edge.
-      if (t34 < 0.0f || t34 >= 1.0f) {
+      // Both ends of segment 1 count, so a ray through the diagonal vertex still meets its edge.
+      if (t34 < 0.0f || t34 > 1.0f) {
          return false;
       }
       if (t12 < 0.0f || t12 > 1.0f) {

@@ -11,7 +11,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.AdapterView;
@@ -29,6 +31,8 @@ import com.alnofen.fbaapp.GameSettingCombiKey;
 import com.alnofen.fbaapp.GameSettingScreen;
 import com.alnofen.fbaapp.HelpAct;
 import com.alnofen.newinput.device.OnScreenPad;
+import com.alnofen.newinput.InputMapper;
+import com.alnofen.newinput.PadState;
 import com.alnofen.newinput.SkinButton;
 import com.androidPRO.kof99evil.R;
 
@@ -113,6 +117,18 @@ public class FbaActivityTest {
 		return Long.parseLong(state().split("frames ")[1].split("\n")[0]);
 	}
 
+	/** True while this process holds the file open. */
+	private static boolean isOpen(File file) throws IOException {
+		for (File fd : new File("/proc/self/fd").listFiles())
+			try {
+				if (Files.readSymbolicLink(fd.toPath()).toString().equals(file.getCanonicalPath()))
+					return true;
+			} catch (IOException e) {
+				// closed meanwhile
+			}
+		return false;
+	}
+
 	private static Intent started(Activity activity) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertNotNull(intent);
@@ -169,6 +185,11 @@ public class FbaActivityTest {
 		Thread renderThread = field(view, "renderThread");
 		long start = frames();
 		waitFor(() -> frames() > start + 10);
+		// Sent to the background and back: the old frame thread has ended when the surface goes.
+		view.surfaceDestroyed(view.getHolder());
+		assertFalse(renderThread.isAlive());
+		view.surfaceCreated(view.getHolder());
+		renderThread = field(view, "renderThread");
 
 		// A physical key bound for player 1 sets that player's input word.
 		AppConfig.keyMappings[0][4] = KeyEvent.KEYCODE_BUTTON_START;
@@ -225,6 +246,7 @@ public class FbaActivityTest {
 
 		step(3);
 		menu(1);
+		assertFalse(isOpen(new File(slot + ".png")));
 		HashMap<?, ?> row = (HashMap<?, ?>) slotDialog().getListView().getAdapter().getItem(2);
 		assertEquals(game.getString(R.string.state_name) + "3", row.get("StateName"));
 		shadowOf(slotDialog()).clickOnItem(2);
@@ -251,6 +273,15 @@ public class FbaActivityTest {
 		assertEquals(9, frames());
 		step(1);
 		assertEquals(10, frames());
+
+		// A ROM that no longer opens ends the start there, before its state would load.
+		menu(11);
+		new File(rom).delete();
+		states.getOnItemLongClickListener().onItemLongClick(states, null, 0, 0);
+		shadowOf(slotDialog()).clickOnItem(0);
+		play(started(detail));
+		assertEquals(1, game.loadError);
+		assertTrue(game.isFinishing());
 	}
 
 	@Test
@@ -360,6 +391,43 @@ public class FbaActivityTest {
 		game.softKeyboard.contentView.findViewById(R.id.btnInputCancel).performClick();
 		assertFalse(global.exists());
 		assertFalse(game.softKeyboard.isShowing());
+	}
+
+	private void touch(int action, float x, float y) {
+		((View) game.gamePad).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+	}
+
+	@Test
+	public void onScreenStickAtItsCentreAndPlayerButtonOverStart() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("PREF_VPAD_PLAYER", true).commit();
+		play();
+		OnScreenPad pad = field(game.gamePad, "skin");
+		Field stateField = InputMapper.class.getDeclaredField("state");
+		stateField.setAccessible(true);
+		PadState state = (PadState) stateField.get(field(game.gamePad, "touchController"));
+
+		// the stick held off its centre, then exactly on it, stands still
+		SkinButton stick = pad.analogStick;
+		float x = stick.x + (int) (stick.halfWidth * stick.scale), y = stick.y + (int) (stick.halfHeight * stick.scale);
+		touch(MotionEvent.ACTION_DOWN, x + 40, y);
+		assertTrue(state.stickX > 0);
+		touch(MotionEvent.ACTION_MOVE, x, y);
+		assertEquals(0f, state.stickX, 0f);
+		assertEquals(0f, state.stickY, 0f);
+		touch(MotionEvent.ACTION_UP, x, y);
+
+		// the player button dragged over Start: a touch there presses Start and switches player
+		SkinButton start = null, player = pad.buttons[17];
+		for (SkinButton b : pad.buttons)
+			if (b != null && b.pointer == 4)
+				start = b;
+		player.setPosition(start.x, start.y);
+		touch(MotionEvent.ACTION_DOWN, start.centerX, start.centerY);
+		assertEquals(32, AppConfig.playerInputs[0]);
+		touch(MotionEvent.ACTION_UP, start.centerX, start.centerY);
+		assertEquals(1, AppConfig.currentPlayer);
+		AppConfig.currentPlayer = 0;
 	}
 
 	@Test

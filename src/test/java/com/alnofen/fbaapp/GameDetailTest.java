@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -107,6 +108,15 @@ public class GameDetailTest {
 		assertEquals(FbaActivity.class.getName(), start.getComponent().getClassName());
 		assertEquals(rom.getPath(), start.getStringExtra("romPath"));
 		assertEquals(0, start.getIntExtra("startMode", -1));
+
+		// the start hotkey, pressed once, starts the game once
+		int hotkey = AppConfig.keyMappings[0][1];
+		AppConfig.keyMappings[0][1] = KeyEvent.KEYCODE_BUTTON_START;
+		act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_START));
+		act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_START));
+		assertEquals(rom.getPath(), shadowOf(act).getNextStartedActivity().getStringExtra("romPath"));
+		assertNull(shadowOf(act).getNextStartedActivity());
+		AppConfig.keyMappings[0][1] = hotkey;
 	}
 
 	@Test

@@ -165,7 +165,8 @@ public class GameListActTest {
 		shadowOf(act).clickMenuItem(R.id.setting);
 		assertEquals(OptionAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 		shadowOf(act).clickMenuItem(R.id.about);
-		assertEquals(HelpAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+		HelpAct help = Robolectric.buildActivity(HelpAct.class, shadowOf(act).getNextStartedActivity()).setup().get();
+		assertEquals("file:///android_asset/about_en.htm", shadowOf(help.webView).getLastLoadedUrl());
 		category(act, 2);
 		click(act, 1);
 		shadowOf(act).clickMenuItem(R.id.exit);

@@ -64,6 +64,12 @@ public class OptionActTest {
 
 	@Test
 	public void skinPickerListsBuiltInAndCustomSkinsAndKeepsTheChoice() throws Exception {
+		// without a skin folder the picker offers the built-in skins
+		new File(AppConfig.skinDirectory).delete();
+		click("vpad_style_dialg");
+		assertEquals(4, ((ListView) shadowOf(act.dialog).getView()).getAdapter().getCount());
+		act.dialog.dismiss();
+
 		File skin = new File(AppConfig.skinDirectory, "neon");
 		skin.mkdirs();
 		for (String name : new String[] { "ANALOG", "ANALOG_2", "BUTTON_PLAYER", "BUTTON_PLAYER2", "BUTTON_PLAYER3", "BUTTON_PLAYER4" })

@@ -584,8 +584,8 @@ public class OnScreenPad {
         final IniFile ini = new IniFile(path);
         this.referenceWidth = NumberParser.parseIntOr(ini.getValue("INFO", "referenceScreenWidthPixels"), 0);
         this.noScaleInches = NumberParser.parseFloatOr(ini.getValue("INFO", "buttonsNoScaleBeyondScreenWidthInches"), 0.0f);
-        this.screenWidth = NumberParser.parseIntOr(ini.getValue("INFO", "screenWidth"), 0);
-        this.screenHeight = NumberParser.parseIntOr(ini.getValue("INFO", "screenHeight"), 0);
+        this.screenWidth = NumberParser.parseIntOr(ini.getValue("INFO", "screenWidth"), this.screenWidth);
+        this.screenHeight = NumberParser.parseIntOr(ini.getValue("INFO", "screenHeight"), this.screenHeight);
         this.loadSections(ini);
         ini.close();
     }
@@ -789,11 +789,11 @@ public class OnScreenPad {
                         return -1;
                     }
                     else {
-                        // up to four touched button indices, packed four bits apart
+                        // up to four touched button indices, packed five bits apart
                         if (ps >= 4) {
                             break;
                         }
-                        result |= i << ps * 4;
+                        result |= i << ps * 5;
                         ++ps;
                     }
                 }

@@ -226,6 +226,7 @@ public class DeviceInfo
 		catch (InterruptedException e)
 		{
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 }
