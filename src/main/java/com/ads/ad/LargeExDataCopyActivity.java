@@ -202,7 +202,6 @@ public class LargeExDataCopyActivity extends Activity {
 						myOutput.write(buffer, 0, length);
 						length = myInput.read(buffer, 0, buffer.length);
 					}
-					myInput.close();
 					Log.d("tag", file.getName() + "cpoy success");
 					myOutput.flush();
 				} catch (IOException e) {

@@ -409,7 +409,7 @@ public class FbaActivityTest {
 
 		// the stick held off its centre, then exactly on it, stands still
 		SkinButton stick = pad.analogStick;
-		float x = stick.x + (int) (stick.halfWidth * stick.scale), y = stick.y + (int) (stick.halfHeight * stick.scale);
+		float x = stick.centerX, y = stick.centerY;
 		touch(MotionEvent.ACTION_DOWN, x + 40, y);
 		assertTrue(state.stickX > 0);
 		touch(MotionEvent.ACTION_MOVE, x, y);
