@@ -21,7 +21,7 @@ public class DeviceInfo
 	{
 		try
 		{
-			String deviceId = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+			String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 			if (!TextUtils.isEmpty(deviceId))
 			{
 				byte[] digest = MessageDigest.getInstance ( "MD5" )
@@ -41,8 +41,7 @@ public class DeviceInfo
 					buffer.append ( Integer.toHexString ( value & 0xFF ) );
 					index++;
 				}
-				String hex = buffer.toString ();
-				return hex;
+				return buffer.toString ();
 			}
 		}
 		catch (Exception e)
@@ -57,7 +56,7 @@ public class DeviceInfo
 	{
 		try
 		{
-			WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+			WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 			String macAddress = wifiManager.getConnectionInfo ().getMacAddress ();
 			if (!TextUtils.isEmpty ( macAddress ))
 			{
@@ -74,8 +73,7 @@ public class DeviceInfo
 					buffer.append ( Integer.toHexString ( value & 0xFF ) );
 					index++;
 				}
-				String hex = buffer.toString ();
-				return hex;
+				return buffer.toString ();
 			}
 		}
 		catch (Exception e)
@@ -90,9 +88,8 @@ public class DeviceInfo
 	{
 		try
 		{
-			String androidId = IdEncoder.encode(Settings.Secure.getString(context.getContentResolver(),
-					"android_id"));
-			return androidId;
+			return IdEncoder.encode(Settings.Secure.getString(context.getContentResolver(),
+					Settings.Secure.ANDROID_ID));
 		}
 		catch (Exception e)
 		{
@@ -103,10 +100,9 @@ public class DeviceInfo
 
 	public static boolean isWifiConnected(Context context)
 	{
-		NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo ();
-		// Type 1 is ConnectivityManager.TYPE_WIFI; a null active network means no connection at
-		// all.
-		return (networkInfo != null) && (networkInfo.getType () == 1) && (networkInfo.isConnected ());
+		NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo ();
+		// A null active network means no connection at all.
+		return (networkInfo != null) && (networkInfo.getType () == ConnectivityManager.TYPE_WIFI) && (networkInfo.isConnected ());
 	}
 
 	public static String getIncrementalVersion()
@@ -185,7 +181,7 @@ public class DeviceInfo
 	{
 		// This lookup sits outside the try, so an exception from the telephony service propagates
 		// to the caller.
-		String deviceId = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+		String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 		String hashed = "null";
 		if (TextUtils.isEmpty(deviceId))
 		{
@@ -195,9 +191,8 @@ public class DeviceInfo
 		{
 			byte[] digest = MessageDigest.getInstance ( "SHA1" )
 					.digest ( deviceId.getBytes ( "UTF-8" ) );
-			// Flag 8 is Base64.URL_SAFE; a 20-byte SHA1 encodes to 28 chars, of which only the
-			// first 16 are kept.
-			hashed = Base64.encodeToString(digest, 8).substring(0, 16);
+			// A 20-byte SHA1 encodes to 28 chars, of which only the first 16 are kept.
+			hashed = Base64.encodeToString(digest, Base64.URL_SAFE).substring(0, 16);
 			return hashed;
 		}
 		catch (Exception e)
@@ -221,7 +216,6 @@ public class DeviceInfo
 		try
 		{
 			Thread.sleep(millis);
-			return;
 		}
 		catch (InterruptedException e)
 		{
