@@ -5,26 +5,26 @@ import com.xiaomi.analytics.internal.Policy;
 /**
  * Contract for an analytics backend: init before tracking, close when done.
  */
-public abstract interface AnalyticsApi
+public interface AnalyticsApi
 {
-  public abstract void init();
+  public void init();
 
-  public abstract void setDebugOn(boolean debugOn);
+  public void setDebugOn(boolean debugOn);
 
-  public abstract void trackEvent(String event);
+  public void trackEvent(String event);
 
-  public abstract void trackEvents(String[] events);
+  public void trackEvents(String[] events);
 
-  public abstract void close();
+  public void close();
 
-  public abstract boolean isEventEnabled(String key);
+  public boolean isEventEnabled(String key);
 
-  public abstract String getParam(String key);
+  public String getParam(String key);
 
-  public abstract Policy getPolicy();
+  public Policy getPolicy();
 
   /**
    * Supplies a fallback policy value for a key.
    */
-  public abstract void setDefaultPolicy(String key, String value);
+  public void setDefaultPolicy(String key, String value);
 }

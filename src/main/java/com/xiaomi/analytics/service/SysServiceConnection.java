@@ -32,7 +32,6 @@ class SysServiceConnection
       try {
         this.owner.lock.notifyAll();
       } catch (Exception e) {}
-      return;
     }
   }
 
