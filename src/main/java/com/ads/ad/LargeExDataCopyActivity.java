@@ -49,13 +49,13 @@ public class LargeExDataCopyActivity extends Activity {
 	private int copiedFileNum = 0;// 已结束复制的数据包个数
 	private String romName="合金弹头4";
 	private File obbDirFile,sdCard,sdParent,trueObbFile;
-	private File[] sdCardObbAndPacageFilelist;
-	private int lenin;// 数据包的总长度
+	private File[] packageFolderFiles;
+	private int totalLength;// 数据包的总长度
 	private int progress = 0; // 进度条当前已经完成的进度
-	private double num;// 完成百分比
+	private double percent;// 完成百分比
 	private ProgressBar pBar;// 进度条
 	private TextView  tv_fileNum,tv_nowFileNum;//数据包的总的个数   当前正在拷贝数据包的个数
-	private TextView tx;// 显示百分比
+	private TextView tv_percent;// 显示百分比
 	private Message msg;
 	private ProgressBar pb;
 	/**
@@ -75,10 +75,10 @@ public class LargeExDataCopyActivity extends Activity {
 				progress += msg.arg1;// 进度条更新
 				pBar.setProgress(progress);// 显示进度条
 				// Percentage of the current file, for example 512 of 2048 bytes gives 25.
-				num = Math.round(((double) progress) / ((double) lenin) * 100);
-				tx.setText("数据包解压" + num + "%");// 连接数字和百分比符号,进度条当前进度除以总长度乘以100得到百分比
+				percent = Math.round(((double) progress) / ((double) totalLength) * 100);
+				tv_percent.setText("数据包解压" + percent + "%");// 连接数字和百分比符号,进度条当前进度除以总长度乘以100得到百分比
 				// Toast appears only when progress lands exactly on the total.
-				if(progress==lenin){
+				if(progress==totalLength){
 				Toast.makeText(LargeExDataCopyActivity.this, "数据包解压完成，进行安装", Toast.LENGTH_LONG).show();
 				}
 				break;
@@ -86,9 +86,9 @@ public class LargeExDataCopyActivity extends Activity {
 			// default, which does nothing.
 			case "clear":
 				pBar.setProgress(1);
-				num=0;
-				lenin = msg.arg1;// 获取总长度
-				pBar.setMax(lenin);// 给对象设置最大值
+				percent=0;
+				totalLength = msg.arg1;// 获取总长度
+				pBar.setMax(totalLength);// 给对象设置最大值
 				progress = 0;// 设置当前进度为0
 				tv_nowFileNum.setText("当前正在加载第 " +(++NowCopyFileNum)+ " 个数据包");
 			default:
@@ -112,22 +112,22 @@ public class LargeExDataCopyActivity extends Activity {
 
 		sdCard = Environment.getExternalStorageDirectory();// 得到SD卡根目录
 
-		File sdParent1 = new File(sdCard, "Android PRO");
-		if (!sdParent1.exists()) {
-			Log.d("tag", "sdParent1.exists()");
-			sdParent1.mkdirs();// 如果SD卡下没有Android PRO文件夹，则生成一个
+		File androidProFolder = new File(sdCard, "Android PRO");
+		if (!androidProFolder.exists()) {
+			Log.d("tag", "androidProFolder.exists()");
+			androidProFolder.mkdirs();// 如果SD卡下没有Android PRO文件夹，则生成一个
 		}
-		Log.d("tag", sdParent1.getAbsolutePath());
+		Log.d("tag", androidProFolder.getAbsolutePath());
 		// The package name stays null when the package lookup fails, and File then takes the path
 		// from the parent alone.
-		sdParent = new File(sdParent1, packageName);
+		sdParent = new File(androidProFolder, packageName);
 		if (!sdParent.exists()) {
 			Log.d("tag", "sdParent.exists()");
 			System.out.println(sdParent.mkdirs());// 在Android PRO文件夹下生成存放数据包的文件夹，以包名命名
 		}
 		Log.d("tag", sdParent.getAbsolutePath());
 		try {
-			obbExist();
+			copyDataFiles();
 		} catch (IOException e) {
 			e.printStackTrace();
 			Toast.makeText(this, "数据包复制失败", Toast.LENGTH_LONG).show();
@@ -135,7 +135,7 @@ public class LargeExDataCopyActivity extends Activity {
 		}
 	}
 	
-	private boolean obbExist() throws IOException {
+	private boolean copyDataFiles() throws IOException {
 		fileNames = getAssets().list("data");
 		// The title and data name come from the first asset, so an empty data folder throws here.
 		romName=fileNames[0];
@@ -143,18 +143,18 @@ public class LargeExDataCopyActivity extends Activity {
 		dataFilenum = fileNames.length;
 		tv_fileNum.setText("此游戏共 "+dataFilenum+" 个数据包");
 		obbDirFile = new File(sdCard.getAbsolutePath()); // 文件存放地址
-		File  PackageFoldder = new File(obbDirFile, "AndroidPro");
-		PackageFoldder.mkdirs();// 生成数据存放文件夹
+		File  dataFolder = new File(obbDirFile, "AndroidPro");
+		dataFolder.mkdirs();// 生成数据存放文件夹
 		
-		sdCardObbAndPacageFilelist = sdParent.listFiles();
-		trueDataNameHasPath = PackageFoldder.getAbsolutePath() + "//"+ trueDataName;
-		Log.e("tag",PackageFoldder.getAbsolutePath() );
+		packageFolderFiles = sdParent.listFiles();
+		trueDataNameHasPath = dataFolder.getAbsolutePath() + "//"+ trueDataName;
+		Log.e("tag",dataFolder.getAbsolutePath() );
 		
 			// Everything in the package folder is removed before copying, so each launch rewrites
 			// all data files.
-			if (sdCardObbAndPacageFilelist != null && sdCardObbAndPacageFilelist.length != 0) {// 进入时删除里面所有的文件
-				for (int i = 0; i < sdCardObbAndPacageFilelist.length; i++) {
-					sdCardObbAndPacageFilelist[i].delete();
+			if (packageFolderFiles != null && packageFolderFiles.length != 0) {// 进入时删除里面所有的文件
+				for (int i = 0; i < packageFolderFiles.length; i++) {
+					packageFolderFiles[i].delete();
 				}
 			}
 		
@@ -174,18 +174,17 @@ public class LargeExDataCopyActivity extends Activity {
 	}
  
 	private void toActivity(){
-		Intent myintent = new Intent(this, clazz);
-		Bundle bundle1 = new Bundle();
+		Intent intent = new Intent(this, clazz);
+		Bundle bundle = new Bundle();
 		// The launched path always uses the fixed Intentname, whatever files were copied.
-		bundle1.putString("romPath", sdParent.getAbsolutePath()+"/"+Intentname);
-		bundle1.putString("romTitle", romName);
-		bundle1.putInt("startMode", 0);
-		myintent.putExtras(bundle1);
-		startActivity(myintent);
+		bundle.putString("romPath", sdParent.getAbsolutePath()+"/"+Intentname);
+		bundle.putString("romTitle", romName);
+		bundle.putInt("startMode", 0);
+		intent.putExtras(bundle);
+		startActivity(intent);
 		finish();
 	}
-	private void copyFile(File copyFile) {
-		final File file=copyFile;
+	private void copyFile(File file) {
 		new Thread() {
 			public void run() {
 				InputStream myInput = null;
@@ -238,8 +237,6 @@ public class LargeExDataCopyActivity extends Activity {
 		tv_nowFileNum.setTextSize(30);
 		tv_fileNum.setGravity(Gravity.CENTER_HORIZONTAL);
 		tv_nowFileNum.setGravity(Gravity.CENTER_HORIZONTAL);
-		float px = 300;
-		float dip = px;
 		pb = new ProgressBar(this);
 		LinearLayout.LayoutParams pbParams =new LinearLayout.LayoutParams( 
                 LinearLayout.LayoutParams.WRAP_CONTENT, 
@@ -249,23 +246,23 @@ public class LargeExDataCopyActivity extends Activity {
 		
 		pbParams.topMargin = 50; 
 		
-		LinearLayout layout1 = new LinearLayout(this);
-		layout1.setOrientation(LinearLayout.VERTICAL);
-		layout1.setGravity(Gravity.CENTER_HORIZONTAL);
-		tx = new TextView(this); // 数字用于显示当前进度百分比
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setGravity(Gravity.CENTER_HORIZONTAL);
+		tv_percent = new TextView(this); // 数字用于显示当前进度百分比
 		pBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);// 设置进度条样式为水平进度条
-		tx.setGravity(Gravity.CENTER_HORIZONTAL);
+		tv_percent.setGravity(Gravity.CENTER_HORIZONTAL);
 		// 进度条的布局样式
-		int width1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, getResources().getDisplayMetrics());
-		int height1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
-		pBar.setLayoutParams(new LinearLayout.LayoutParams(width1, height1));
+		int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, getResources().getDisplayMetrics());
+		int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
+		pBar.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 		// 显示布局
-		layout1.addView(tv_fileNum);
-		layout1.addView(tv_nowFileNum);
-		layout1.addView(tx);
-		layout1.addView(pBar);
-		layout1.addView(pb);
-		return layout1;
+		layout.addView(tv_fileNum);
+		layout.addView(tv_nowFileNum);
+		layout.addView(tv_percent);
+		layout.addView(pBar);
+		layout.addView(pb);
+		return layout;
 		 
 		
 	}
