@@ -59,9 +59,9 @@ public class ADCode {
 	
 	 
 	 
-	public static void onKeyDown(KeyEvent keyCode)
+	public static void onKeyDown(KeyEvent event)
 	{
-		if (keyCode.getKeyCode() == KeyEvent.KEYCODE_BACK)
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK)
 		{
 			showInterstitial();
 			num = 0;

@@ -22,7 +22,7 @@ public class APP extends android.app.Application {
 	 * returning null.
 	 */
 	public static String getMetaDataValue(String name) {    
-        Object value = null;    
+        String value = null;    
         PackageManager packageManager = mContext.getApplicationContext().getPackageManager();    
         ApplicationInfo applicationInfo;    
         try {    
@@ -34,7 +34,7 @@ public class APP extends android.app.Application {
         if (value == null) {    
             throw new RuntimeException("The name '" + name + "' is not defined in the manifest file's meta data.");    
         }    
-        return value.toString();    
+        return value;    
     }    
 	public static void initAPP(Context context)
 	 {
