@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Drags the soft keyboard by storing the grab offset on down and moving by it on each move.
+ * Drags the pad-edit popup by storing the grab offset on down and moving by it on each move.
  */
 class DragTouchListener implements View.OnTouchListener {
 	final FbaActivity activity;
@@ -23,18 +23,18 @@ class DragTouchListener implements View.OnTouchListener {
 
 				// The offset is stored so the view keeps its spot under the finger instead of
 				// jumping its corner there.
-				offsetX = activity.romLoaded - event.getRawX();
-				offsetY = activity.debugFlag - event.getRawY();
+				offsetX = activity.popupX - event.getRawX();
+				offsetY = activity.popupY - event.getRawY();
 
 				break;
 
 			case MotionEvent.ACTION_MOVE:
 
-				activity.romLoaded = (int) (event.getRawX() + offsetX);
-				activity.debugFlag = (int) (event.getRawY() + offsetY);
+				activity.popupX = (int) (event.getRawX() + offsetX);
+				activity.popupY = (int) (event.getRawY() + offsetY);
 
 				// The -1 values are passed through to update unchanged.
-				activity.softKeyboard.update(activity.romLoaded,activity.debugFlag,-1,-1);			
+				activity.padEditPopup.update(activity.popupX,activity.popupY,-1,-1);			
 				break;
 
 		}

@@ -75,14 +75,14 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
                 
             case 6:
                 // The popup is created once and reused until the exit item clears it.
-                if(activity.softKeyboard == null){
-                    activity.softKeyboard = new PadEditPopup(activity, activity);
+                if(activity.padEditPopup == null){
+                    activity.padEditPopup = new PadEditPopup(activity, activity);
                 }
-                activity.softKeyboard.showAtLocation((View) activity.findViewById(R.id.gameMain), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-                // Entering pad edit mode clears debugFlag and romLoaded before the pad is made
+                activity.padEditPopup.showAtLocation((View) activity.findViewById(R.id.gameMain), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                // The popup's drag position starts again from zero before the pad is made
                 // editable.
-                activity.debugFlag = 0;
-                activity.romLoaded = 0;
+                activity.popupY = 0;
+                activity.popupX = 0;
                 activity.gamePad.setEditMode(true);
                 activity.emulatorView.setPadVisible(true);
                 break;
@@ -124,9 +124,9 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
             // The edit popup is dismissed and dropped first, then the emulator is closed and the
             // temporary cheat file removed.
             case 11:
-                if (activity.softKeyboard != null){
-                    activity.softKeyboard.dismiss();
-                    activity.softKeyboard = null;
+                if (activity.padEditPopup != null){
+                    activity.padEditPopup.dismiss();
+                    activity.padEditPopup = null;
                 }
                 activity.emulatorView.close();
                 

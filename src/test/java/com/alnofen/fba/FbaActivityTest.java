@@ -369,8 +369,8 @@ public class FbaActivityTest {
 	public void padEditScalesFadesClearsAndSavesOnlyOnOk() throws Exception {
 		play();
 		menu(6);
-		assertTrue(game.softKeyboard.isShowing());
-		View popup = game.softKeyboard.contentView;
+		assertTrue(game.padEditPopup.isShowing());
+		View popup = game.padEditPopup.contentView;
 		popup.findViewById(R.id.btnStickLarge).performClick();
 		popup.findViewById(R.id.btnBtnSmall).performClick();
 		popup.findViewById(R.id.btnAlphaSmall).performClick();
@@ -384,13 +384,13 @@ public class FbaActivityTest {
 		File global = new File(AppConfig.skinRoot + "global_port_pad_analog.ini");
 		popup.findViewById(R.id.btnInputOK).performClick();
 		assertTrue(global.exists());
-		assertFalse(game.softKeyboard.isShowing());
+		assertFalse(game.padEditPopup.isShowing());
 
 		global.delete();
 		menu(6);
-		game.softKeyboard.contentView.findViewById(R.id.btnInputCancel).performClick();
+		game.padEditPopup.contentView.findViewById(R.id.btnInputCancel).performClick();
 		assertFalse(global.exists());
-		assertFalse(game.softKeyboard.isShowing());
+		assertFalse(game.padEditPopup.isShowing());
 	}
 
 	private void touch(int action, float x, float y) {
