@@ -331,7 +331,7 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 			setupProjection(gl);
 			if (AppConfig.stopOnRedraw)
 			{
-                activity.scheduleStopEmulator();
+                activity.schedulePadRedraw();
             }
 			needsRedraw = false;
 		}

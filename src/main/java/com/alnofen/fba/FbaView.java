@@ -137,7 +137,7 @@ public class FbaView extends SurfaceView
 			{
 				updateDestRect();
 				if(AppConfig.stopOnRedraw){
-					activity.scheduleStopEmulator();
+					activity.schedulePadRedraw();
 				}
 				pendingLayout = false;
 			}

@@ -1,13 +1,13 @@
 package com.alnofen.fba;
 
 /**
- * Posted so the gamepad refresh runs on whatever thread handles this runnable.
+ * Redraws the on-screen pad; posted to the UI thread.
  */
-class ActionRunnable implements Runnable {
+class PadRedrawRunnable implements Runnable {
 	final FbaActivity activity;
 	
 	
-	ActionRunnable(FbaActivity top) {
+	PadRedrawRunnable(FbaActivity top) {
 		activity = top;		
 	}
 
