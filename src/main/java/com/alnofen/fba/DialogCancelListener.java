@@ -13,6 +13,6 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		// Cancelling the dialog resumes emulation, like the menu toggle does on dismiss.
-		activity.emulatorView.setPadVisible(false);
+		activity.emulatorView.setPaused(false);
 	}
 }

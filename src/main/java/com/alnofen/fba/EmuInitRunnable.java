@@ -28,7 +28,7 @@ class EmuInitRunnable implements Runnable {
         AppConfig.keyCodes[3] = -1;
         
         if (activity.startMode == 3) {
-			activity.loadError = activity.emulatorView.getState();
+			activity.loadError = activity.emulatorView.resumeLastRom();
 		} else {		
 			activity.loadError = activity.emulatorView.openRom(activity.romPath);
 
@@ -41,11 +41,11 @@ class EmuInitRunnable implements Runnable {
 			}
 
 			if (activity.startMode == 1) {
-				activity.loadError = activity.emulatorView.findRom(activity.statePath);
+				activity.loadError = activity.emulatorView.loadState(activity.statePath);
 			}
 		}
 
-		activity.emulatorView.setPadVisible(false);
+		activity.emulatorView.setPaused(false);
 		activity.loadingDialog.dismiss();
 	}
 }

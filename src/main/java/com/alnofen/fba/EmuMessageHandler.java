@@ -107,10 +107,10 @@ class EmuMessageHandler extends Handler {
 					// when the write fails.
 					FbaActivity.writeFileBytes(saveStateFile, (byte[]) msg.obj);
 
-					activity.emulatorView.setPadVisible(true);
+					activity.emulatorView.setPaused(true);
 					activity.emulatorView.setInputFlags(4096);
-					activity.emulatorView.findRom(saveStateFile.getPath());
-					activity.emulatorView.setPadVisible(false);
+					activity.emulatorView.loadState(saveStateFile.getPath());
+					activity.emulatorView.setPaused(false);
 				} catch (IOException e) {
 					// Without the server's state the two sides would play different games, so
 					// the connection ends.

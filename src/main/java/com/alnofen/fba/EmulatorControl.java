@@ -10,10 +10,10 @@ public interface EmulatorControl extends ConnectionListener, KeyNameFilter {
 
     int openRom(String path);
     void setFrameLimit(int limit);
-    void setPadVisible(boolean visible);
-    int findRom(String name);
+    void setPaused(boolean paused);
+    int loadState(String path);
     void setInputFlags(int flags);
     void reset();
-    int getState();
+    int resumeLastRom();
     void saveScreenshot();
 }

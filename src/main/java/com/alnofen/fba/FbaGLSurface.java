@@ -416,7 +416,7 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	@Override
-	public int getState()
+	public int resumeLastRom()
 	{
 		// Adopts a session already present in the native core without loading a ROM, so video size
 		// is queried again.
@@ -546,7 +546,7 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
         }
 
         stateLocked = false;
-		this.setPadVisible(true);
+		this.setPaused(true);
 		this.running = false;
 
 		try {
@@ -564,7 +564,7 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	@Override
-	public int findRom(String path) {
+	public int loadState(String path) {
 		int slot = FbaEmu.loadState(path);
 		AppConfig.log("emu_loadstate:" + slot);
 		return slot;
@@ -575,10 +575,10 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 	{
 		AppConfig.log("onRestart");
 		this.stateLocked = false;
-		this.setPadVisible(true);
+		this.setPaused(true);
 		// The emulator is paused around the reload and resumed afterwards.
 		this.openRom(AppConfig.currentRomPath);
-		this.setPadVisible(false);
+		this.setPaused(false);
 	}
 
 	@Override
@@ -586,7 +586,7 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 		// force pause emulator and menu
 		AppConfig.log("onLoadState");
 		this.stateLocked = false;
-		this.setPadVisible(true);
+		this.setPaused(true);
 		StateSlotManager gm = new StateSlotManager(activity, AppConfig.currentRomPath);
 		gm.setCallback(this);
 		gm.showLoadStateDialog();
@@ -597,7 +597,7 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 		// force pause emulator and menu
 		AppConfig.log("onSaveState");
 		this.stateLocked = false;
-		this.setPadVisible(true);
+		this.setPaused(true);
 		StateSlotManager gm = new StateSlotManager(activity, AppConfig.currentRomPath);
 		gm.setCallback(this);
 		gm.showSaveStateDialog();
@@ -629,7 +629,7 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	@Override
-	public void setPadVisible(boolean flag) {
+	public void setPaused(boolean flag) {
 		// Pause changes are ignored with no ROM loaded or while stateLocked is set.
 		if(romLoaded && !stateLocked){
 			paused = flag;

@@ -355,10 +355,10 @@ public class FbaView extends SurfaceView
 	public void restart() {
 		AppConfig.log("onRestart");
 		stopRequested = false;
-		setPadVisible(true);
+		setPaused(true);
 		// Pausing around the reload keeps the frame loop from stepping while the ROM is swapped.
 		openRom(AppConfig.currentRomPath);
-		setPadVisible(false);
+		setPaused(false);
 	}	
 	
 	@Override
@@ -371,20 +371,20 @@ public class FbaView extends SurfaceView
 	}
 
 	@Override
-	public void setPadVisible(boolean visible) {
+	public void setPaused(boolean pause) {
 		
 		// Ignored until a ROM is loaded or while a stop is requested, so those calls leave the
 		// pause state as it was.
 		if (romLoaded == false || stopRequested == true)
 			return;		
 		
-		paused = visible;
+		paused = pause;
 		
-		AppConfig.log("emuSetPause:" + visible);
+		AppConfig.log("emuSetPause:" + pause);
 	}
 	
 	@Override
-	public int findRom(String fileName){
+	public int loadState(String fileName){
 		int error = FbaEmu.loadState(fileName);
 		AppConfig.log("emu_loadstate:" + error);
 		return error;
@@ -395,7 +395,7 @@ public class FbaView extends SurfaceView
 	public void launchLoadState() {
 		AppConfig.log("onLoadState");
 		stopRequested = false;
-		setPadVisible(true);
+		setPaused(true);
 		
 		StateSlotManager dlg = new StateSlotManager(activity, AppConfig.currentRomPath);
 		dlg.setCallback(this);
@@ -413,7 +413,7 @@ public class FbaView extends SurfaceView
 	public void launchSaveState() {
 		AppConfig.log("onSaveState");
 		stopRequested = false;
-		setPadVisible(true);
+		setPaused(true);
 		StateSlotManager dlg = new StateSlotManager(activity, AppConfig.currentRomPath);
 		dlg.setCallback(this);
         dlg.showSaveStateDialog();
@@ -439,7 +439,7 @@ public class FbaView extends SurfaceView
 			frameLock.notifyAll();
 		}
 		stopRequested = false;
-		setPadVisible(true);
+		setPaused(true);
 		
 	    // Clearing running ends both thread loops; the joins must finish before unloadRom and
 	    // deinitEmu free the core.
@@ -510,7 +510,7 @@ public class FbaView extends SurfaceView
 	}
 	
 	@Override
-	public int getState() {
+	public int resumeLastRom() {
 		
 		videoWidth = FbaEmu.getVideoWidth();
 		videoHeight = FbaEmu.getVideoHeight();

@@ -31,8 +31,8 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
     }
     
     /**
-     * After any action the menu closes and the pad is shown only for save state, load state and
-     * pad edit (positions 0, 1 and 6); every other item hides it.
+     * After any action the menu closes and the game stays paused only for save state, load state
+     * and pad edit (positions 0, 1 and 6); every other item resumes it.
      */
     public void onItemClick(AdapterView<?> a, View v, int pos, final long id) {
         String label = activity.menuLabels[pos];
@@ -84,7 +84,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
                 activity.popupY = 0;
                 activity.popupX = 0;
                 activity.gamePad.setEditMode(true);
-                activity.emulatorView.setPadVisible(true);
+                activity.emulatorView.setPaused(true);
                 break;
 
             case 7:
@@ -137,11 +137,11 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
                 
         }
         activity.menuDialog.dismiss();
-        // Positions 0, 1 and 6 keep the pad visible; all others hide it.
+        // Positions 0, 1 and 6 keep the game paused; all others resume it.
         if(pos != 0 && pos != 1 && pos != 6){
-            activity.emulatorView.setPadVisible(false);
+            activity.emulatorView.setPaused(false);
         }else{
-            activity.emulatorView.setPadVisible(true);
+            activity.emulatorView.setPaused(true);
         }
     }
 }

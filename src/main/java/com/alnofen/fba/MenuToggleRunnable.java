@@ -17,9 +17,9 @@ class MenuToggleRunnable implements Runnable {
 		if (activity.menuDialog != null) {
 			if (activity.menuDialog.isShowing()) {
 				activity.menuDialog.dismiss();
-				activity.emulatorView.setPadVisible(false);
+				activity.emulatorView.setPaused(false);
 			} else {
-				activity.emulatorView.setPadVisible(true);
+				activity.emulatorView.setPaused(true);
 				activity.menuDialog.show();
 			}
 		}

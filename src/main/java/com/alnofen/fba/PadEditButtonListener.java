@@ -40,17 +40,17 @@ class PadEditButtonListener implements View.OnClickListener
                 break;
             case R.id.btnInputOK:
                 // OK saves before leaving edit mode; Cancel leaves edit mode before calling
-                // loadLayout(false). Both close the popup and hide the pad.
+                // loadLayout(false). Both close the popup and resume the game.
                 popup.owner.gamePad.loadLayout(true);
                 popup.owner.gamePad.setEditMode(false);
                 popup.dismiss();
-                popup.owner.emulatorView.setPadVisible(false);
+                popup.owner.emulatorView.setPaused(false);
                 break;
             case R.id.btnInputCancel:
                 popup.owner.gamePad.setEditMode(false);
                 popup.owner.gamePad.loadLayout(false);
                 popup.dismiss();
-                popup.owner.emulatorView.setPadVisible(false);
+                popup.owner.emulatorView.setPaused(false);
                 break;
         }
     }

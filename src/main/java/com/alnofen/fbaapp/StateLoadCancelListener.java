@@ -3,7 +3,7 @@ package com.alnofen.fbaapp;
 import android.content.DialogInterface;
 
 /**
- * Hides the pad when the load dialog is dismissed without a choice.
+ * Resumes the game when the load dialog is dismissed without a choice.
  */
 class StateLoadCancelListener implements DialogInterface.OnCancelListener{
 	final StateSlotManager owner;
@@ -14,6 +14,6 @@ class StateLoadCancelListener implements DialogInterface.OnCancelListener{
 	
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		owner.callback.setPadVisible(false);
+		owner.callback.setPaused(false);
 	}	
 }

@@ -22,7 +22,7 @@ class StateLoadClickListener implements DialogInterface.OnClickListener{
 		}
 		else AppConfig.log("state_" + which +" not exists!");
 		// This runs even when callback is null.
-		owner.callback.setPadVisible(false);
+		owner.callback.setPaused(false);
 	}
 	
 }

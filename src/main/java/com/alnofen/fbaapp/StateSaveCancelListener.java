@@ -3,7 +3,7 @@ package com.alnofen.fbaapp;
 import android.content.DialogInterface;
 
 /**
- * Hides the pad when the save dialog is dismissed without a choice.
+ * Resumes the game when the save dialog is dismissed without a choice.
  */
 class StateSaveCancelListener implements DialogInterface.OnCancelListener{
 	final StateSlotManager owner;
@@ -14,6 +14,6 @@ class StateSaveCancelListener implements DialogInterface.OnCancelListener{
 	
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		owner.callback.setPadVisible(false);
+		owner.callback.setPaused(false);
 	}	
 }

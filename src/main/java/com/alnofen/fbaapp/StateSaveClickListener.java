@@ -20,7 +20,7 @@ class StateSaveClickListener implements DialogInterface.OnClickListener{
 
 		if(owner.callback!= null){
 			owner.callback.accepts((String) map.get("StatePath"));	
-			owner.callback.setPadVisible(false);
+			owner.callback.setPaused(false);
 		}
 	}
 	
