@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -146,7 +147,7 @@ public class FbaView extends SurfaceView
 			// the next few posts.
 			if(blackFrames > 0)
 			{
-				canvas.drawColor(0xff000000);
+				canvas.drawColor(Color.BLACK);
 				blackFrames--;
 			}
 			
@@ -161,7 +162,7 @@ public class FbaView extends SurfaceView
 			}
 			else
 			{
-				canvas.drawColor(0xff000000);
+				canvas.drawColor(Color.BLACK);
 		        canvas.drawBitmap(frameBitmap, null, destRect,
 		        		paint);
 			}
@@ -336,7 +337,7 @@ public class FbaView extends SurfaceView
 						Bitmap.Config.RGB_565);
 			}
 			
-			frameBitmap.eraseColor(0xFF000000);
+			frameBitmap.eraseColor(Color.BLACK);
 			romLoaded = true;
 			running = true;			
 			
@@ -425,7 +426,7 @@ public class FbaView extends SurfaceView
 		stopRequested = false;
 
 		// Action 2 (save) runs on the next emulated frame, on the frame thread, not here.
-		romPath = fileName;
+		statePath = fileName;
 		pendingAction = 2;
 		return true;
 	}
@@ -466,7 +467,7 @@ public class FbaView extends SurfaceView
 		AppConfig.log("GameLoadState:" + fileName);		
 		stopRequested = false;
 		// Action 1 (load) is applied at the start of the next emulated frame.
-		romPath = fileName;
+		statePath = fileName;
 		pendingAction = 1;
 		return true;
 	}
@@ -502,10 +503,6 @@ public class FbaView extends SurfaceView
 			}
 			i++;
 		}
-		if (picpath == null) {
-			return null;
-		}
-
 		return picpath;
 	}
 	
@@ -521,7 +518,7 @@ public class FbaView extends SurfaceView
 			frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight,
 					Bitmap.Config.RGB_565);
 		}
-		frameBitmap.eraseColor(0xFF000000);
+		frameBitmap.eraseColor(Color.BLACK);
 		
 		romLoaded = true;
 		running = true;
@@ -553,7 +550,7 @@ public class FbaView extends SurfaceView
 	}
 		
 	volatile int pendingAction = 0;
-	String romPath;
+	String statePath;
 
 	@Override
 	public void reset() {
@@ -585,17 +582,17 @@ public class FbaView extends SurfaceView
 			activity.pollInputState();
 	        if(pendingAction == 1)
 	        {
-	        	FbaEmu.loadState(romPath);
+	        	FbaEmu.loadState(statePath);
 	        	pendingAction = 0;
 	        }
 	        else	        	
 	        if(pendingAction == 2)
 	        {
-	        	FbaEmu.saveState(romPath);
+	        	FbaEmu.saveState(statePath);
 	        	getScreenShotPath();
 	        	// the render thread copies frames into the bitmap under the same lock
 	        	synchronized (frameBitmap) {
-	    			saveBitmap(frameBitmap,romPath + ".png", 0, 0);
+	    			saveBitmap(frameBitmap,statePath + ".png", 0, 0);
 	        	}
 	    		pendingAction = 0;
 	        }
@@ -624,15 +621,15 @@ public class FbaView extends SurfaceView
 			activity.pollInputState();
 	        if(pendingAction == 1)
 	        {
-	        	FbaEmu.loadState(romPath);
+	        	FbaEmu.loadState(statePath);
 	        	pendingAction = 0;
 	        }
 	        else	        	
 	        if(pendingAction == 2)
 	        {
-	        	FbaEmu.saveState(romPath);
+	        	FbaEmu.saveState(statePath);
 	        	
-	    		saveBitmap(frameBitmap,romPath + ".png", 0, 0);
+	    		saveBitmap(frameBitmap,statePath + ".png", 0, 0);
 	    		pendingAction = 0;
 	        }
 			int update = FbaEmu.coreLoop(1);			
