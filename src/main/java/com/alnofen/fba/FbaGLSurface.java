@@ -28,7 +28,7 @@ import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Renders the emulator through its own EGL context on emuThread; with threadCount above 1, a
+ * Renders the emulator through its own EGL context on drawThread; with threadCount above 1, a
  * separate GameLoopThread is started as well.
  */
 public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback, EmulatorControl, Runnable {
@@ -45,8 +45,8 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 
 	private boolean paused = true;
 	private boolean romLoaded = false;
-	private Thread emuThread;
-	private Thread inputThread;
+	private Thread drawThread;
+	private Thread gameThread;
 	private boolean needsRedraw;
 	private Rect viewport;
 
@@ -62,7 +62,7 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 	 * Emulation and drawing happen only when this equals 2, as set through setFrameLimit().
 	 */
 	private int emuState = 0;
-	int speed = 0;
+	int inputFlags = 0;
 	final Object frameLock = new Object();
 	volatile boolean running;
 
@@ -534,7 +534,7 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	@Override
-	public void setInputFlags(int flags) { this.speed = flags; }
+	public void setInputFlags(int flags) { this.inputFlags = flags; }
 
 	@Override
 	public void close() {
@@ -550,10 +550,10 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 		this.running = false;
 
 		try {
-            if(emuThread != null) emuThread.join();
-            if(inputThread != null) inputThread.join();
-            inputThread = null;
-            emuThread = null;
+            if(drawThread != null) drawThread.join();
+            if(gameThread != null) gameThread.join();
+            gameThread = null;
+            drawThread = null;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -565,9 +565,9 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 
 	@Override
 	public int loadState(String path) {
-		int slot = FbaEmu.loadState(path);
-		AppConfig.log("emu_loadstate:" + slot);
-		return slot;
+		int error = FbaEmu.loadState(path);
+		AppConfig.log("emu_loadstate:" + error);
+		return error;
 	}
 
 	@Override
@@ -682,7 +682,7 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 		int index;
 		// Picks the first unused name from _0 to _31; if all 32 exist, null is returned and no
 		// screenshot is taken.
-		for (index = min_screenshot; index < max_screenshot + 0; index++) {
+		for (index = min_screenshot; index < max_screenshot; index++) {
 			screenshotPath = AppConfig.screenshotDir + gameshortname + "_" + index + ".png";
 			File f1 = new File(screenshotPath);
 			if (!f1.exists()) // the file not exist
@@ -731,11 +731,11 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
         if(this.romLoaded) this.running = true;
 		if(AppConfig.multiThreaded)
         {
-            inputThread =  new GameLoopThread(this);
-            inputThread.start();
+            gameThread =  new GameLoopThread(this);
+            gameThread.start();
         }
-        emuThread = new Thread(this);
-        emuThread.start();
+        drawThread = new Thread(this);
+        drawThread.start();
 		AppConfig.log("surfaceCreated()...");
 	}
 
@@ -744,8 +744,8 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 		// EGL is released by run() when it returns, which happens before this returns.
 		this.running = false;
 		try {
-            if(emuThread != null) emuThread.join();
-            if(inputThread != null) inputThread.join();
+            if(drawThread != null) drawThread.join();
+            if(gameThread != null) gameThread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
