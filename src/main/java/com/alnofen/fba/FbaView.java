@@ -709,7 +709,7 @@ public class FbaView extends SurfaceView
 		}
 		if(AppConfig.multiThreaded)
 		{
-			workerThread = new ViewRenderThread(this);
+			workerThread = new FrameStepThread(this);
 			workerThread.start();			
 		}
 		renderThread = new Thread(this);

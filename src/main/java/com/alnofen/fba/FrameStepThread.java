@@ -3,11 +3,11 @@ package com.alnofen.fba;
 /**
  * Calls stepFrame in a loop until the view clears running.
  */
-class ViewRenderThread extends Thread {
+class FrameStepThread extends Thread {
 
     final FbaView view;
     
-    ViewRenderThread(FbaView v) {
+    FrameStepThread(FbaView v) {
         view = v;
     }
     @Override public void run() {
