@@ -2,10 +2,10 @@ package com.alnofen.fba;
 
 import android.content.DialogInterface;
 
-class ExitClickListener implements DialogInterface.OnClickListener {
+class DiscoverableClickListener implements DialogInterface.OnClickListener {
 	final FbaActivity activity;
 
-	ExitClickListener(FbaActivity top) {
+	DiscoverableClickListener(FbaActivity top) {
 		activity = top;		
 	}
 

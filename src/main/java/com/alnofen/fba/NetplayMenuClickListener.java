@@ -2,11 +2,11 @@ package com.alnofen.fba;
 
 import android.content.DialogInterface;
 
-class MenuClickListener implements DialogInterface.OnClickListener {
+class NetplayMenuClickListener implements DialogInterface.OnClickListener {
 	final FbaActivity activity;
 	
 	
-	MenuClickListener(FbaActivity top) {
+	NetplayMenuClickListener(FbaActivity top) {
 		activity = top;
 	}
 
