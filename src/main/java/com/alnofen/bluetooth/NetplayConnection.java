@@ -34,7 +34,7 @@ public class NetplayConnection {
     public static int WIFI_PORT = 5555;
     static final UUID BT_UUID = UUID.fromString("a53e448d-418c-493a-b523-acb71bc15d56");
     static final int MAGIC = 0x46424e50, VERSION = 1;
-    private static final int CONNECTED = 1, CLOSED = 2, RESUME = 3, RESET = 4, STATE = 5;
+    public static final int CONNECTED = 1, CLOSED = 2, RESUME = 3, RESET = 4, STATE = 5;
 
     private final Handler handler;
     private final ExecutorService sender = Executors.newSingleThreadExecutor();

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.androidPRO.kof99evil.R;
+import com.alnofen.bluetooth.NetplayConnection;
 import com.alnofen.fbaapp.AppConfig;
 
 import java.io.File;
@@ -27,7 +28,7 @@ class EmuMessageHandler extends Handler {
 			return;
 
 		switch (msg.what) {
-			case 1:
+			case NetplayConnection.CONNECTED:
 				AppConfig.log("handler MESSAGE_CONNECTED");
 				
 				// Only the server pushes its state on connect, so both sides start from the
@@ -47,7 +48,7 @@ class EmuMessageHandler extends Handler {
 				}
 				break;
 
-			case 2:
+			case NetplayConnection.CLOSED:
 				AppConfig.log("handler MESSAGE_DISCONNECTED");
 				
 				activity.disconnectNetplay();
@@ -72,11 +73,11 @@ class EmuMessageHandler extends Handler {
 				Toast.makeText(activity, reason, Toast.LENGTH_LONG).show();
 				break;
 				
-			case 3:
+			case NetplayConnection.RESUME:
 				activity.netplayConnection.resume();
 				break;
 				
-			case 4:
+			case NetplayConnection.RESET:
 				AppConfig.log("handler MESSAGE_RESET_ROM");
 				
 				// A ROM reset message resets this side as the in-game reset does: input flag and
@@ -98,7 +99,7 @@ class EmuMessageHandler extends Handler {
 				
 				break;
 				
-			case 5:
+			case NetplayConnection.STATE:
 				AppConfig.log("handler MESSAGE_SAVED_STATE");
 				
 				File saveStateFile = activity.getSaveStateFile();
