@@ -35,7 +35,6 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
      * and pad edit (positions 0, 1 and 6); every other item resumes it.
      */
     public void onItemClick(AdapterView<?> a, View v, int pos, final long id) {
-        String label = activity.menuLabels[pos];
         switch (pos) {
             
             case 0:
