@@ -43,19 +43,19 @@ public class FbaEmu {
 
     public static native int drawGL();
 
-    public static native String getCheatOptionName(int opt1, int opt2);
+    public static native String getCheatOptionName(int cheat, int option);
 
-    public static native int getCheatOptionCount(int opt1);
+    public static native int getCheatOptionCount(int cheat);
 
-    public static native int cheatEnable(int opt1, int flag);
+    public static native int cheatEnable(int cheat, int option);
 
     public static native int setControl(int opt1, int opt2);
 
-    public static native int setGLQuality(int opt1);
+    public static native int setGLQuality(int quality);
 
     public static native int drawBmp(Bitmap bmp);
 
-    public static native int getRomInfo(String opt1, int opt2);
+    public static native int getRomInfo(String romName, int key);
 
     public static native String getRomText(String path, int index, int infoKey);
 
@@ -86,8 +86,7 @@ public class FbaEmu {
     public static ArrayList<String> listDatFiles(String dir) {
         // dir is appended to AppConfig.dataDir as is, so it must carry its own leading separator
         // if dataDir lacks a trailing one.
-        String rompath = dir;
-        File f = new File(AppConfig.dataDir + rompath);
+        File f = new File(AppConfig.dataDir + dir);
         File fullpaths[] = f.listFiles();
         ArrayList<String> list = new ArrayList<String>();
         // listFiles() returns null for a missing or unreadable directory; that case yields an
