@@ -11,7 +11,7 @@ public interface GamePadView {
     void requestRedraw();
     void setButtonVisible(int button, boolean visible);
     /** Saves the current layout, as the global one when asked. */
-    void loadLayout(boolean global);
+    void saveLayout(boolean global);
     void setPaused(boolean paused);
     void setActive(boolean active);
     void setAlpha(int alpha);

@@ -39,16 +39,17 @@ class PadEditButtonListener implements View.OnClickListener
                 popup.owner.gamePad.resetLayout(-1);
                 break;
             case R.id.btnInputOK:
-                // OK saves before leaving edit mode; Cancel leaves edit mode before calling
-                // loadLayout(false). Both close the popup and resume the game.
-                popup.owner.gamePad.loadLayout(true);
+                // OK saves the layout as the global one before leaving edit mode; Cancel leaves edit
+                // mode before calling saveLayout(false), which writes the game's own layout. Both
+                // close the popup and resume the game.
+                popup.owner.gamePad.saveLayout(true);
                 popup.owner.gamePad.setEditMode(false);
                 popup.dismiss();
                 popup.owner.emulatorView.setPaused(false);
                 break;
             case R.id.btnInputCancel:
                 popup.owner.gamePad.setEditMode(false);
-                popup.owner.gamePad.loadLayout(false);
+                popup.owner.gamePad.saveLayout(false);
                 popup.dismiss();
                 popup.owner.emulatorView.setPaused(false);
                 break;

@@ -88,8 +88,8 @@ public class GameOverlay extends View implements GamePadView, InputListener {
 	}
 
 	@Override
-	public void loadLayout(boolean y) {
-		skin.loadLayoutFiles(y);
+	public void saveLayout(boolean global) {
+		skin.saveLayoutFiles(global);
 	}
 
 

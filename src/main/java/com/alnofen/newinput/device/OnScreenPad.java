@@ -641,7 +641,7 @@ public class OnScreenPad {
         }
     }
 
-    public void loadLayoutFiles(final boolean saveAsGlobal) {
+    public void saveLayoutFiles(final boolean saveAsGlobal) {
         String globalPath = null;
         String profilePath = null;
         // Skin ids 0-1 use the analog ini and 2-3 the digital one. For any other id both paths
