@@ -30,13 +30,13 @@ public class GameOverlay extends View implements GamePadView, InputListener {
 
 	private StickOverlay skin;
 	private TouchInput touchController;
-	private int lastPadState = 0;
+	private int lastPlayer = 0;
 	private int padAlpha = 255;
 
 	private int style = 0;
 
-	public GameOverlay(Context Context, AttributeSet Attr) {
-		super(Context, Attr);
+	public GameOverlay(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		requestFocus();
 		needsRedraw = true;
 	}
@@ -48,7 +48,7 @@ public class GameOverlay extends View implements GamePadView, InputListener {
 	}
 
 	@Override
-	public void init(Display display, String frontend, View view, int orientation) {
+	public void init(Display display, String profile, View view, int normalKeyCount) {
 		Context ctx = view.getContext();
 
 		vibrator = (Vibrator) view.getContext().getSystemService(Context.VIBRATOR_SERVICE);
@@ -60,14 +60,14 @@ public class GameOverlay extends View implements GamePadView, InputListener {
 		int skinId = AppConfig.getSkinIndex(ctx);
 		// Indices of 4 or more select a user skin read from the custom path preference.
 		if (skinId < 4) { // skinNames.length
-			boolean yesX = skinId < 2;
-			skin = new StickOverlay(view.getContext(), skinNames[skinId], 255, frontend, orientation, yesX);
+			boolean analog = skinId < 2;
+			skin = new StickOverlay(view.getContext(), skinNames[skinId], 255, profile, normalKeyCount, analog);
 		} else {
 			String path = AppConfig.getString(ctx, "PREF_CUSTOM_SKIN_PATH");
-			String t = AppConfig.getString(ctx, "PREF_CUSTOM_SKIN_TYPE");
+			String skinType = AppConfig.getString(ctx, "PREF_CUSTOM_SKIN_TYPE");
 			// Analog is assumed unless the type names only "digital"; an empty type gives analog.
-			boolean yesX = t.contains("analog") || !t.contains("digital");
-			skin = new StickOverlay(view.getContext(), path, 255, frontend, orientation, yesX);
+			boolean analog = skinType.contains("analog") || !skinType.contains("digital");
+			skin = new StickOverlay(view.getContext(), path, 255, profile, normalKeyCount, analog);
 		}
 
 
@@ -80,10 +80,10 @@ public class GameOverlay extends View implements GamePadView, InputListener {
 	}
 
 	@Override
-	public void setButtonVisible(int ev, boolean down) {
-		if (ev < 0) return;
-		if (ev >= 18) return;
-		skin.setButtonVisible(ev, down);
+	public void setButtonVisible(int button, boolean visible) {
+		if (button < 0) return;
+		if (button >= 18) return;
+		skin.setButtonVisible(button, visible);
 		postInvalidate();
 	}
 
@@ -114,13 +114,13 @@ public class GameOverlay extends View implements GamePadView, InputListener {
 						invalidate(skin.buttons[1].bounds);
 					// Button 17 is repainted when the active player changes, so it follows the
 					// current player.
-					if(lastPadState != AppConfig.currentPlayer) {
+					if(lastPlayer != AppConfig.currentPlayer) {
 						if(skin.buttons[17] != null) {
 							skin.buttons[17].dirty = true;
 							buttonsDirty = true;
 							invalidate(skin.buttons[17].bounds);
 						}
-						lastPadState = AppConfig.currentPlayer;
+						lastPlayer = AppConfig.currentPlayer;
 					}
 					
 					if(buttons != lastButtons) {
@@ -140,13 +140,13 @@ public class GameOverlay extends View implements GamePadView, InputListener {
 					}
 				}
 			} else {
-				if(lastPadState != AppConfig.currentPlayer) {
+				if(lastPlayer != AppConfig.currentPlayer) {
 					if(skin.buttons[17] != null) {
 						skin.buttons[17].dirty = true;
 						buttonsDirty = true;
 						invalidate(skin.buttons[17].bounds);
 					}
-					lastPadState = AppConfig.currentPlayer;
+					lastPlayer = AppConfig.currentPlayer;
 				}
 
 				if (buttons != lastButtons) {
