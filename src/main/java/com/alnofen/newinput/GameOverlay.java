@@ -124,13 +124,13 @@ public class GameOverlay extends View implements GamePadView, InputListener {
 					}
 					
 					if(buttons != lastButtons) {
-						// Compares only the bit each button maps to via its pointer index, so
+						// Compares only the bit each button maps to via its id, so
 						// unchanged buttons keep their pixels.
 						for(int i = 0; i < 18; ++i) {
 							if(skin.buttons[i] == null)
 								continue;
 							
-							int b = InputMapper.bitMasks[skin.buttons[i].pointer];
+							int b = InputMapper.bitMasks[skin.buttons[i].buttonId];
 							if((buttons & b) != (lastButtons & b)) {
 								skin.buttons[i].dirty = true;
 								buttonsDirty = true;
@@ -165,7 +165,7 @@ public class GameOverlay extends View implements GamePadView, InputListener {
 						if(skin.buttons[i] == null)
 							continue;
 						
-						int b = InputMapper.bitMasks[skin.buttons[i].pointer];
+						int b = InputMapper.bitMasks[skin.buttons[i].buttonId];
 						if((buttons & b) != (lastButtons & b)) {
 							skin.buttons[i].dirty = true;
 							buttonsDirty = true;

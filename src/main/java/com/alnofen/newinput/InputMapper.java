@@ -19,7 +19,7 @@ public abstract class InputMapper {
 	}
 	
 	/**
-	 * Entry i is the input bit for skin button pointer i; the first four are the directions and
+	 * Entry i is the input bit for skin button id i; the first four are the directions and
 	 * the last four map to nothing.
 	 */
 	public static final int[] bitMasks = { 8,4,2,1,32,16,64,128,256,512,1024,2048,4096,8192,16384,32768,0,0,0,0 };

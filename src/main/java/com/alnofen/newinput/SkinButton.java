@@ -32,7 +32,7 @@ public final class SkinButton {
 	public final int halfWidth;
 	public final int halfHeight;
 
-	public int pointer = -1;
+	public int buttonId = -1;
 	public boolean visible = false;
 	public boolean dirty = true;
         

@@ -328,7 +328,7 @@ public class FbaActivityTest {
 		OnScreenPad pad = field(game.gamePad, "skin");
 		SkinButton combo = null;
 		for (SkinButton b : pad.buttons)
-			if (b != null && b.pointer == 12)
+			if (b != null && b.buttonId == 12)
 				combo = b;
 		assertFalse(combo.visible);
 
@@ -420,7 +420,7 @@ public class FbaActivityTest {
 		// the player button dragged over Start: a touch there presses Start and switches player
 		SkinButton start = null, player = pad.buttons[17];
 		for (SkinButton b : pad.buttons)
-			if (b != null && b.pointer == 4)
+			if (b != null && b.buttonId == 4)
 				start = b;
 		player.setPosition(start.x, start.y);
 		touch(MotionEvent.ACTION_DOWN, start.centerX, start.centerY);

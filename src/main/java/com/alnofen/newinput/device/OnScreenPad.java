@@ -167,7 +167,7 @@ public class OnScreenPad {
         // direction id + 1, which is what pressButton uses.
         if (name.equalsIgnoreCase("BUTTON_DPAD")) {
             button.visible = true;
-            button.pointer = 1;
+            button.buttonId = 1;
             this.buttonGroups[1] = 0;
             this.buttonGroups[0] = 0;
             this.buttonGroups[3] = 0;
@@ -183,7 +183,7 @@ public class OnScreenPad {
         }
         else if (name.equalsIgnoreCase("BUTTON_START")) {
             button.visible = true;
-            button.pointer = 4;
+            button.buttonId = 4;
             button.loadFrame(1, this.resources, String.valueOf(this.skinPath) + "/" + name + "_P.png", this.smoothing);
             this.buttonGroups[4] = 2;
             this.buttons[4] = button;
@@ -191,14 +191,14 @@ public class OnScreenPad {
         else if (name.equalsIgnoreCase("BUTTON_COIN")) {
             button.visible = true;
             button.loadFrame(1, this.resources, String.valueOf(this.skinPath) + "/" + name + "_P.png", this.smoothing);
-            button.pointer = 5;
+            button.buttonId = 5;
             this.buttonGroups[5] = 2;
             this.buttons[5] = button;
         }
         else {
             button.loadFrame(1, this.resources, String.valueOf(this.skinPath) + "/" + name + "_P.png", this.smoothing);
             if (name.equalsIgnoreCase("BUTTON_X")) {
-                button.pointer = 6;
+                button.buttonId = 6;
                 this.buttons[6] = button;
                 // Main face buttons show when they fall within enabledButtonCount, in X, A, Y, B,
                 // L1, R1 order, or when their override is nonzero.
@@ -210,7 +210,7 @@ public class OnScreenPad {
                 }
             }
             else if (name.equalsIgnoreCase("BUTTON_A")) {
-                button.pointer = 7;
+                button.buttonId = 7;
                 this.buttons[7] = button;
                 if (this.enabledButtonCount > 1) {
                     button.visible = true;
@@ -220,7 +220,7 @@ public class OnScreenPad {
                 }
             }
             else if (name.equalsIgnoreCase("BUTTON_Y")) {
-                button.pointer = 8;
+                button.buttonId = 8;
                 this.buttons[8] = button;
                 if (this.enabledButtonCount > 2) {
                     button.visible = true;
@@ -230,7 +230,7 @@ public class OnScreenPad {
                 }
             }
             else if (name.equalsIgnoreCase("BUTTON_B")) {
-                button.pointer = 9;
+                button.buttonId = 9;
                 this.buttons[9] = button;
                 if (this.enabledButtonCount > 3) {
                     button.visible = true;
@@ -240,7 +240,7 @@ public class OnScreenPad {
                 }
             }
             else if (name.equalsIgnoreCase("BUTTON_L1")) {
-                button.pointer = 10;
+                button.buttonId = 10;
                 this.buttons[10] = button;
                 if (this.enabledButtonCount > 4) {
                     button.visible = true;
@@ -250,7 +250,7 @@ public class OnScreenPad {
                 }
             }
             else if (name.equalsIgnoreCase("BUTTON_R1")) {
-                button.pointer = 11;
+                button.buttonId = 11;
                 this.buttons[11] = button;
                 if (this.enabledButtonCount > 5) {
                     button.visible = true;
@@ -260,35 +260,35 @@ public class OnScreenPad {
                 }
             }
             else if (name.equalsIgnoreCase("BUTTON_1")) {
-                button.pointer = 12;
+                button.buttonId = 12;
                 this.buttons[12] = button;
                 if (AppConfig.keyValues[12] != 0) {
                     button.visible = true;
                 }
             }
             else if (name.equalsIgnoreCase("BUTTON_2")) {
-                button.pointer = 13;
+                button.buttonId = 13;
                 this.buttons[13] = button;
                 if (AppConfig.keyValues[13] != 0) {
                     button.visible = true;
                 }
             }
             else if (name.equalsIgnoreCase("BUTTON_3")) {
-                button.pointer = 14;
+                button.buttonId = 14;
                 this.buttons[14] = button;
                 if (AppConfig.keyValues[14] != 0) {
                     button.visible = true;
                 }
             }
             else if (name.equalsIgnoreCase("BUTTON_4")) {
-                button.pointer = 15;
+                button.buttonId = 15;
                 this.buttons[15] = button;
                 if (AppConfig.keyValues[15] != 0) {
                     button.visible = true;
                 }
             }
             else if (name.equalsIgnoreCase("BUTTON_PLAYER") && GameSettings.romInfoEnabled) {
-                button.pointer = 17;
+                button.buttonId = 17;
                 button.visible = true;
                 this.buttons[17] = button;
                 button.loadFrame(1, this.resources, String.valueOf(this.skinPath) + "/" + name + "2.png", this.smoothing);
@@ -297,8 +297,8 @@ public class OnScreenPad {
             }
             // Gets group 1 for face and extra buttons. Dpad and start/coin never reach here, and
             // the player button (17) is excluded by the < 16 check.
-            if (button.pointer >= 0 && button.pointer < 16) {
-                this.buttonGroups[button.pointer] = 1;
+            if (button.buttonId >= 0 && button.buttonId < 16) {
+                this.buttonGroups[button.buttonId] = 1;
             }
         }
     }
@@ -520,7 +520,7 @@ public class OnScreenPad {
 
     public void setButtonVisible(final int buttonId, final boolean visible) {
         for (int i = 0; i < this.buttons.length; ++i) {
-            if (this.buttons[i] != null && this.buttons[i].pointer == buttonId) {
+            if (this.buttons[i] != null && this.buttons[i].buttonId == buttonId) {
                 this.buttons[i].visible = visible;
             }
         }
@@ -691,7 +691,7 @@ public class OnScreenPad {
         }
         int butPosition = -1;
         for (int i = 0; i < this.buttons.length; ++i) {
-            if (this.buttons[i] != null && this.buttons[i].pointer == ingameButtonId) {
+            if (this.buttons[i] != null && this.buttons[i].buttonId == ingameButtonId) {
                 butPosition = i;
                 break;
             }
