@@ -431,11 +431,11 @@ public class OnScreenPad {
         // Margins derive from the X button width. Example: a 120 px button gives a 30 px margin.
         final int buttonMargin = this.buttons[6].bounds.width() / 4;
         this.buttons[4].setScale(scale);
-        final int startButtonWidth = this.buttons[4].bounds.height();
+        final int startButtonHeight = this.buttons[4].bounds.height();
         this.buttons[4].setPosition(buttonMargin, buttonMargin);
         this.buttons[4].visible = true;
         this.buttons[5].setScale(scale);
-        this.buttons[5].setPosition(buttonMargin, startButtonWidth + buttonMargin);
+        this.buttons[5].setPosition(buttonMargin, startButtonHeight + buttonMargin);
         this.buttons[5].visible = true;
         if (GameSettings.romInfoEnabled) {
             this.buttons[17].setScale(scale);
@@ -445,8 +445,8 @@ public class OnScreenPad {
         if (this.buttons[1] != null) {
             this.buttons[1].visible = true;
             this.buttons[1].setScale(scale);
-            final int dpadWidth = this.buttons[1].bounds.height();
-            this.buttons[1].setPosition(buttonMargin, viewHeight - dpadWidth);
+            final int dpadHeight = this.buttons[1].bounds.height();
+            this.buttons[1].setPosition(buttonMargin, viewHeight - dpadHeight);
         }
         final int[] X = { 6, 7, 8, 9, 10, 11 };
         this.buttons[6].setScale(scale);
@@ -527,14 +527,10 @@ public class OnScreenPad {
     }
 
     protected void loadSections(final IniFile ini) {
-        final String[] sectionNames = ini.getSectionNames();
-        String[] array;
-        for (int length = (array = sectionNames).length, i = 0; i < length; ++i) {
-            final String sectionName = array[i];
+        for (final String sectionName : ini.getSectionNames()) {
             if (this.isValidSection(sectionName)) {
                 final IniSection section = ini.getSection(sectionName);
                 if (section != null) {
-                    final String modifierVal = section.getValue("info");
                     this.loadSection(sectionName, section, "");
                 }
             }
@@ -635,9 +631,7 @@ public class OnScreenPad {
             }
         }
         if (this.analogStick != null) {
-            final int i = this.analogStick.x;
-            final int x2 = this.analogStick.y;
-            this.analogStick.setPosition(i, x2);
+            this.analogStick.setPosition(this.analogStick.x, this.analogStick.y);
         }
     }
 
@@ -722,13 +716,10 @@ public class OnScreenPad {
                             frame = 0;
                         }
                         AppConfig.currentPlayer = frame;
-                        final int[] cheatRows = AppConfig.playerInputs;
-                        final int[] cheatRows2 = AppConfig.playerInputs;
-                        final int[] cheatRows3 = AppConfig.playerInputs;
                         AppConfig.playerInputs[3] = 0;
-                        cheatRows3[2] = 0;
-                        cheatRows2[1] = 0;
-                        cheatRows[0] = 0;
+                        AppConfig.playerInputs[2] = 0;
+                        AppConfig.playerInputs[1] = 0;
+                        AppConfig.playerInputs[0] = 0;
                     }
                     updateNeeded = true;
                     break;
@@ -783,8 +774,7 @@ public class OnScreenPad {
                         this.updateTouchPolar(new Point(x, y), new Rect(btnLeft, btnTop, btnRight, btnBottom));
                         // A touch within 0.1 of the normalized dpad centre counts as no direction.
                         if (this.touchDistance > 0.1f) {
-                            final int direction = directionFromAngle(this.touchAngle, 8);
-                            return direction;
+                            return directionFromAngle(this.touchAngle, 8);
                         }
                         return -1;
                     }
