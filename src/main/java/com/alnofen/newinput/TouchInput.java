@@ -157,8 +157,7 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
          // The stick finger was lifted: recentre the analog values and give up ownership before
          // the same pointer is treated as a normal touch.
          if (p == this.stickPointer && !down[p]) {
-            final int pointer = -1;
-            this.stickPointer = pointer;
+            this.stickPointer = -1;
             this.state.stickY = (this.state.stickX = 0.0f);
             this.state.hat = -1;
             modified = true;
@@ -237,29 +236,27 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
       if (this.controller.visible) {
          final int action = event.getAction();
          final int pointerCount = event.getPointerCount();
-         // The low byte holds the action code, the high bits the pointer index for pointer-down
-         // and pointer-up actions.
-         switch (action & 0xFF) {
-            case 1:
+         switch (action & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_UP:
             // Up and cancel release every pointer in the event.
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                for (int i = 0; i < pointerCount; ++i) {
                   final int id = event.getPointerId(i);
                   this.pointerDown[id] = false;
                }
                break;
             }
-            case 5: {
-               final int id2 = event.getPointerId(action >> 8);
+            case MotionEvent.ACTION_POINTER_DOWN: {
+               final int id2 = event.getPointerId(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
                this.pointerDown[id2] = true;
                break;
             }
-            case 6: {
-               final int id2 = event.getPointerId(action >> 8);
+            case MotionEvent.ACTION_POINTER_UP: {
+               final int id2 = event.getPointerId(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
                this.pointerDown[id2] = false;
                break;
             }
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                for (int i = 0; i < pointerCount; ++i) {
                   final int id = event.getPointerId(i);
                   this.pointerDown[id] = true;
@@ -269,7 +266,7 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
                up = true;
                break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                up = true;
                break;
             }
