@@ -24,8 +24,8 @@ public class IniFile {
 			return;
 		try (BufferedReader reader = new BufferedReader(new FileReader(path))) {
 			IniSection section = add(new IniSection("[<sectionless!>]", reader));
-			while (section.currentSection != null)
-				section = add(new IniSection(section.currentSection, reader));
+			while (section.nextSection != null)
+				section = add(new IniSection(section.nextSection, reader));
 		} catch (IOException e) {
 			// missing or unreadable: empty
 		}

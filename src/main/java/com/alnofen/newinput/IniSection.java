@@ -16,7 +16,7 @@ public class IniSection {
 	private LinkedList<IniLine> lines = new LinkedList<IniLine>();
 	public String name = null;
 	
-	String currentSection = null;
+	String nextSection = null;
 	
 	public IniSection(String name) {
 		// Sectionless marker and empty names write no header line.
@@ -59,7 +59,7 @@ public class IniSection {
 	        }
 
 	        // A line without '=' ends this section, whether it is a header or stray text; its name
-	        // is kept in currentSection.
+	        // is kept in nextSection.
 	        if (!line.contains("=")) {
 	        	// process a section
 	        	if (!line.contains("[")
@@ -71,7 +71,7 @@ public class IniSection {
 	        	int j = line.indexOf(']');
 	        	
 	        	if (j>i+1 && i!=-1 && j!=-1) {
-	        		currentSection = line.substring(i+1, j).trim();
+	        		nextSection = line.substring(i+1, j).trim();
 	        	}
 
 	        	break;
