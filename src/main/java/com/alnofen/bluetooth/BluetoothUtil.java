@@ -13,7 +13,7 @@ public class BluetoothUtil {
         if (bluetoothAdapter == null)
             return false;
         else
-            return (bluetoothAdapter.isEnabled()) ? true : false;
+            return bluetoothAdapter.isEnabled();
     }
 
     /**
@@ -25,6 +25,6 @@ public class BluetoothUtil {
         if (bluetoothAdapter == null)
             return false;
         else
-            return (bluetoothAdapter.getScanMode() == BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE) ? true : false;
+            return bluetoothAdapter.getScanMode() == BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE;
     }
 }

@@ -27,7 +27,7 @@ public abstract class InputMapper {
 	public static int buttonMask(int button) {
 		int bitmask = 0;
 		switch(button) {
-		// Bit 4 of GameSettings.reserved swaps the direction bits, giving a second direction
+		// The 4 bit of GameSettings.reserved swaps the direction bits, giving a second direction
 		// layout.
 		case 0: bitmask = ((GameSettings.reserved & 4) == 0 ? 8 : 2); break;
 		case 1: bitmask = ((GameSettings.reserved & 4) == 0 ? 4 : 1); break;
