@@ -43,10 +43,6 @@ public class StickOverlay extends OnScreenPad {
             x = metrics.heightPixels / metrics.ydpi;
             y = metrics.widthPixels / metrics.xdpi;
          }
-         final float diagonal = (float)Math.sqrt(x * x + y * y);
-         if (this.noScaleInches > 0.0f) {
-            final float len_factor = this.noScaleInches / x;
-         }
       }
       // 6.237 divided by the longer side in inches gives a density-based scale, but the assignment
       // below overrides it, so scale always ends up 1.
@@ -89,8 +85,8 @@ public class StickOverlay extends OnScreenPad {
    }   
    
    @Override
-   public void updateSize(final int rights, final int vertical) {
-      super.updateSize(rights, vertical);
+   public void updateSize(final int viewWidth, final int viewHeight) {
+      super.updateSize(viewWidth, viewHeight);
       // Recentres the ring on the stick's scaled centre after every resize so it does not keep its
       // old place.
       if (this.analogStick != null && this.analogRing != null) {
@@ -102,12 +98,12 @@ public class StickOverlay extends OnScreenPad {
       }
    }
 
-   public void drawOverlay(final Canvas mc) {
+   public void drawOverlay(final Canvas canvas) {
       if (this.analogStick != null) {
-         this.analogStick.draw2(mc);
+         this.analogStick.draw2(canvas);
       }
       if (this.analogRing != null) {
-         this.analogRing.draw2(mc);
+         this.analogRing.draw2(canvas);
       }       
    }
 
