@@ -1,12 +1,12 @@
 package com.alnofen.fba;
 
-import com.alnofen.bluetooth.ConnectionListener;
+import com.alnofen.bluetooth.SessionControl;
 import com.alnofen.fbaapp.KeyNameFilter;
 
 /**
- * Emulator control calls, plus connection events and key name filtering.
+ * Emulator control calls, plus the session calls and key name filtering.
  */
-public interface EmulatorControl extends ConnectionListener, KeyNameFilter {
+public interface EmulatorControl extends SessionControl, KeyNameFilter {
 
     int openRom(String path);
     void setFrameLimit(int limit);

@@ -3,10 +3,10 @@ package com.alnofen.fba;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class KeyDismissListener implements DialogInterface.OnKeyListener {
+class MenuKeyListener implements DialogInterface.OnKeyListener {
 	final FbaActivity activity;
 		
-	KeyDismissListener(FbaActivity top) {
+	MenuKeyListener(FbaActivity top) {
 		activity = top;
 	}
 
