@@ -25,13 +25,12 @@ class CancelableProgressDialog extends ProgressDialog implements DialogInterface
     }
     
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean result = true;
         if (clickListener != null) {
             int action = ev.getAction();
             // Touch events other than ACTION_UP still go to the normal dialog handling.
             if (action == MotionEvent.ACTION_UP) {
                 clickListener.onClick(this, DialogInterface.BUTTON_POSITIVE);
-                return result;                
+                return true;
             }
         }
         return super.dispatchTouchEvent(ev);

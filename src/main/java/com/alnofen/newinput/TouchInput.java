@@ -232,7 +232,7 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
    
    @Override
    public boolean onTouch(final View v, final MotionEvent event) {
-      boolean up = false;
+      boolean downOrMove = false;
       if (this.controller.visible) {
          final int action = event.getAction();
          final int pointerCount = event.getPointerCount();
@@ -261,13 +261,13 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
                   final int id = event.getPointerId(i);
                   this.pointerDown[id] = true;
                }
-               // Down and move set "up", which in multi-touch mode routes the event to handleTouch
-               // instead of button dispatch.
-               up = true;
+               // In multi-touch mode a down or a move goes to handleTouch instead of button
+               // dispatch.
+               downOrMove = true;
                break;
             }
             case MotionEvent.ACTION_MOVE: {
-               up = true;
+               downOrMove = true;
                break;
             }
          }
@@ -285,7 +285,7 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
          
          // maxId stays -1 only for an event with no pointers, in which case nothing is dispatched.
          if (maxId != -1) {
-            if (this.multiTouch && up) {
+            if (this.multiTouch && downOrMove) {
                final int id3 = event.getPointerId(0);
                if (this.controller.handleTouch(this.pointerX[id3], this.pointerY[id3])) {
                   this.listener.onInput(true, 0, 0);
