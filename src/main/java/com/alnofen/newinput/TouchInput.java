@@ -210,9 +210,9 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
             float length = this.controller.getAnalogValue(distance);
             // Dividing by distance normalises the vector; a touch exactly at the centre gives
             // distance 0 and leaves both axes at 0. Y is negated because screen y grows downward.
-            this.state.stickX = distance == 0.0f ? 0.0f : length * (float)dx / distance;
-            this.state.stickY = distance == 0.0f ? 0.0f : -length * (float)dy / distance;
-            final float angle = OnScreenPad.computeAngle((float)dx, (float)dy);
+            this.state.stickX = distance == 0.0f ? 0.0f : length * dx / distance;
+            this.state.stickY = distance == 0.0f ? 0.0f : -length * dy / distance;
+            final float angle = OnScreenPad.computeAngle(dx, dy);
             final int old_dir = this.state.hat;
             this.state.hat = OnScreenPad.directionFromAngle(angle, 8);
             direction_change = (old_dir != this.state.hat);

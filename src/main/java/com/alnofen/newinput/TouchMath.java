@@ -17,7 +17,7 @@ public final class TouchMath {
     * @return a new Point instance with the resulting coordinates, unchanged when the point lies inside
     */
    public static Point scaleToEdge(final int x, final int y, final int radius) {
-      final float r = (float)radius;
+      final float r = radius;
       // l is the per-axis coordinate of a diagonal vertex: for radius 100, l is about 70.7, so the
       // vertex sits at (70.7, 70.7).
       final float l = r * FloatMath.sqrt(0.5f);
@@ -29,9 +29,9 @@ public final class TouchMath {
       // Points nearer the x axis are tested against the edge from the axis vertex (r, 0) to the
       // diagonal vertex; the others against the edge from (0, r).
       if (x * dx > y * dy) {
-         intersectSegments(0.0f, 0.0f, (float)x, (float)y, r * dx, 0.0f, l * dx, l * dy, loc);
+         intersectSegments(0.0f, 0.0f, x, y, r * dx, 0.0f, l * dx, l * dy, loc);
       } else {
-         intersectSegments(0.0f, 0.0f, (float)x, (float)y, 0.0f, r * dy, l * dx, l * dy, loc);
+         intersectSegments(0.0f, 0.0f, x, y, 0.0f, r * dy, l * dx, l * dy, loc);
       }
       return loc;
    }
