@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.androidPRO.kof99evil.R;
+import com.alnofen.bluetooth.NetplayConnection;
 import com.alnofen.fbaapp.AppConfig;
 
 import java.io.File;
@@ -27,7 +28,7 @@ class EmuMessageHandler extends Handler {
 			return;
 
 		switch (msg.what) {
-			case 1:
+			case NetplayConnection.CONNECTED:
 				AppConfig.log("handler MESSAGE_CONNECTED");
 				
 				// Only the server pushes its state on connect, so both sides start from the
@@ -47,7 +48,7 @@ class EmuMessageHandler extends Handler {
 				}
 				break;
 
-			case 2:
+			case NetplayConnection.CLOSED:
 				AppConfig.log("handler MESSAGE_DISCONNECTED");
 				
 				activity.disconnectNetplay();
@@ -72,11 +73,11 @@ class EmuMessageHandler extends Handler {
 				Toast.makeText(activity, reason, Toast.LENGTH_LONG).show();
 				break;
 				
-			case 3:
+			case NetplayConnection.RESUME:
 				activity.netplayConnection.resume();
 				break;
 				
-			case 4:
+			case NetplayConnection.RESET:
 				AppConfig.log("handler MESSAGE_RESET_ROM");
 				
 				// A ROM reset message resets this side as the in-game reset does: input flag and
@@ -98,7 +99,7 @@ class EmuMessageHandler extends Handler {
 				
 				break;
 				
-			case 5:
+			case NetplayConnection.STATE:
 				AppConfig.log("handler MESSAGE_SAVED_STATE");
 				
 				File saveStateFile = activity.getSaveStateFile();
@@ -107,10 +108,10 @@ class EmuMessageHandler extends Handler {
 					// when the write fails.
 					FbaActivity.writeFileBytes(saveStateFile, (byte[]) msg.obj);
 
-					activity.emulatorView.setPadVisible(true);
+					activity.emulatorView.setPaused(true);
 					activity.emulatorView.setInputFlags(4096);
-					activity.emulatorView.findRom(saveStateFile.getPath());
-					activity.emulatorView.setPadVisible(false);
+					activity.emulatorView.loadState(saveStateFile.getPath());
+					activity.emulatorView.setPaused(false);
 				} catch (IOException e) {
 					// Without the server's state the two sides would play different games, so
 					// the connection ends.

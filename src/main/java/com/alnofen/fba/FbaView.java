@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -137,7 +138,7 @@ public class FbaView extends SurfaceView
 			{
 				updateDestRect();
 				if(AppConfig.stopOnRedraw){
-					activity.scheduleStopEmulator();
+					activity.schedulePadRedraw();
 				}
 				pendingLayout = false;
 			}
@@ -146,7 +147,7 @@ public class FbaView extends SurfaceView
 			// the next few posts.
 			if(blackFrames > 0)
 			{
-				canvas.drawColor(0xff000000);
+				canvas.drawColor(Color.BLACK);
 				blackFrames--;
 			}
 			
@@ -161,7 +162,7 @@ public class FbaView extends SurfaceView
 			}
 			else
 			{
-				canvas.drawColor(0xff000000);
+				canvas.drawColor(Color.BLACK);
 		        canvas.drawBitmap(frameBitmap, null, destRect,
 		        		paint);
 			}
@@ -336,7 +337,7 @@ public class FbaView extends SurfaceView
 						Bitmap.Config.RGB_565);
 			}
 			
-			frameBitmap.eraseColor(0xFF000000);
+			frameBitmap.eraseColor(Color.BLACK);
 			romLoaded = true;
 			running = true;			
 			
@@ -355,10 +356,10 @@ public class FbaView extends SurfaceView
 	public void restart() {
 		AppConfig.log("onRestart");
 		stopRequested = false;
-		setPadVisible(true);
+		setPaused(true);
 		// Pausing around the reload keeps the frame loop from stepping while the ROM is swapped.
 		openRom(AppConfig.currentRomPath);
-		setPadVisible(false);
+		setPaused(false);
 	}	
 	
 	@Override
@@ -371,20 +372,20 @@ public class FbaView extends SurfaceView
 	}
 
 	@Override
-	public void setPadVisible(boolean visible) {
+	public void setPaused(boolean pause) {
 		
 		// Ignored until a ROM is loaded or while a stop is requested, so those calls leave the
 		// pause state as it was.
 		if (romLoaded == false || stopRequested == true)
 			return;		
 		
-		paused = visible;
+		paused = pause;
 		
-		AppConfig.log("emuSetPause:" + visible);
+		AppConfig.log("emuSetPause:" + pause);
 	}
 	
 	@Override
-	public int findRom(String fileName){
+	public int loadState(String fileName){
 		int error = FbaEmu.loadState(fileName);
 		AppConfig.log("emu_loadstate:" + error);
 		return error;
@@ -395,7 +396,7 @@ public class FbaView extends SurfaceView
 	public void launchLoadState() {
 		AppConfig.log("onLoadState");
 		stopRequested = false;
-		setPadVisible(true);
+		setPaused(true);
 		
 		StateSlotManager dlg = new StateSlotManager(activity, AppConfig.currentRomPath);
 		dlg.setCallback(this);
@@ -413,7 +414,7 @@ public class FbaView extends SurfaceView
 	public void launchSaveState() {
 		AppConfig.log("onSaveState");
 		stopRequested = false;
-		setPadVisible(true);
+		setPaused(true);
 		StateSlotManager dlg = new StateSlotManager(activity, AppConfig.currentRomPath);
 		dlg.setCallback(this);
         dlg.showSaveStateDialog();
@@ -425,7 +426,7 @@ public class FbaView extends SurfaceView
 		stopRequested = false;
 
 		// Action 2 (save) runs on the next emulated frame, on the frame thread, not here.
-		romPath = fileName;
+		statePath = fileName;
 		pendingAction = 2;
 		return true;
 	}
@@ -439,7 +440,7 @@ public class FbaView extends SurfaceView
 			frameLock.notifyAll();
 		}
 		stopRequested = false;
-		setPadVisible(true);
+		setPaused(true);
 		
 	    // Clearing running ends both thread loops; the joins must finish before unloadRom and
 	    // deinitEmu free the core.
@@ -466,7 +467,7 @@ public class FbaView extends SurfaceView
 		AppConfig.log("GameLoadState:" + fileName);		
 		stopRequested = false;
 		// Action 1 (load) is applied at the start of the next emulated frame.
-		romPath = fileName;
+		statePath = fileName;
 		pendingAction = 1;
 		return true;
 	}
@@ -502,15 +503,11 @@ public class FbaView extends SurfaceView
 			}
 			i++;
 		}
-		if (picpath == null) {
-			return null;
-		}
-
 		return picpath;
 	}
 	
 	@Override
-	public int getState() {
+	public int resumeLastRom() {
 		
 		videoWidth = FbaEmu.getVideoWidth();
 		videoHeight = FbaEmu.getVideoHeight();
@@ -521,7 +518,7 @@ public class FbaView extends SurfaceView
 			frameBitmap = Bitmap.createBitmap(videoWidth, videoHeight,
 					Bitmap.Config.RGB_565);
 		}
-		frameBitmap.eraseColor(0xFF000000);
+		frameBitmap.eraseColor(Color.BLACK);
 		
 		romLoaded = true;
 		running = true;
@@ -553,7 +550,7 @@ public class FbaView extends SurfaceView
 	}
 		
 	volatile int pendingAction = 0;
-	String romPath;
+	String statePath;
 
 	@Override
 	public void reset() {
@@ -585,17 +582,17 @@ public class FbaView extends SurfaceView
 			activity.pollInputState();
 	        if(pendingAction == 1)
 	        {
-	        	FbaEmu.loadState(romPath);
+	        	FbaEmu.loadState(statePath);
 	        	pendingAction = 0;
 	        }
 	        else	        	
 	        if(pendingAction == 2)
 	        {
-	        	FbaEmu.saveState(romPath);
+	        	FbaEmu.saveState(statePath);
 	        	getScreenShotPath();
 	        	// the render thread copies frames into the bitmap under the same lock
 	        	synchronized (frameBitmap) {
-	    			saveBitmap(frameBitmap,romPath + ".png", 0, 0);
+	    			saveBitmap(frameBitmap,statePath + ".png", 0, 0);
 	        	}
 	    		pendingAction = 0;
 	        }
@@ -624,15 +621,15 @@ public class FbaView extends SurfaceView
 			activity.pollInputState();
 	        if(pendingAction == 1)
 	        {
-	        	FbaEmu.loadState(romPath);
+	        	FbaEmu.loadState(statePath);
 	        	pendingAction = 0;
 	        }
 	        else	        	
 	        if(pendingAction == 2)
 	        {
-	        	FbaEmu.saveState(romPath);
+	        	FbaEmu.saveState(statePath);
 	        	
-	    		saveBitmap(frameBitmap,romPath + ".png", 0, 0);
+	    		saveBitmap(frameBitmap,statePath + ".png", 0, 0);
 	    		pendingAction = 0;
 	        }
 			int update = FbaEmu.coreLoop(1);			
@@ -712,7 +709,7 @@ public class FbaView extends SurfaceView
 		}
 		if(AppConfig.multiThreaded)
 		{
-			workerThread = new ViewRenderThread(this);
+			workerThread = new FrameStepThread(this);
 			workerThread.start();			
 		}
 		renderThread = new Thread(this);

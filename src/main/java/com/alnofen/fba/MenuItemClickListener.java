@@ -31,11 +31,10 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
     }
     
     /**
-     * After any action the menu closes and the pad is shown only for save state, load state and
-     * pad edit (positions 0, 1 and 6); every other item hides it.
+     * After any action the menu closes and the game stays paused only for save state, load state
+     * and pad edit (positions 0, 1 and 6); every other item resumes it.
      */
     public void onItemClick(AdapterView<?> a, View v, int pos, final long id) {
-        String label = activity.menuLabels[pos];
         switch (pos) {
             
             case 0:
@@ -75,16 +74,16 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
                 
             case 6:
                 // The popup is created once and reused until the exit item clears it.
-                if(activity.softKeyboard == null){
-                    activity.softKeyboard = new PadEditPopup(activity, activity);
+                if(activity.padEditPopup == null){
+                    activity.padEditPopup = new PadEditPopup(activity, activity);
                 }
-                activity.softKeyboard.showAtLocation((View) activity.findViewById(R.id.gameMain), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-                // Entering pad edit mode clears debugFlag and romLoaded before the pad is made
+                activity.padEditPopup.showAtLocation((View) activity.findViewById(R.id.gameMain), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                // The popup's drag position starts again from zero before the pad is made
                 // editable.
-                activity.debugFlag = 0;
-                activity.romLoaded = 0;
+                activity.popupY = 0;
+                activity.popupX = 0;
                 activity.gamePad.setEditMode(true);
-                activity.emulatorView.setPadVisible(true);
+                activity.emulatorView.setPaused(true);
                 break;
 
             case 7:
@@ -124,9 +123,9 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
             // The edit popup is dismissed and dropped first, then the emulator is closed and the
             // temporary cheat file removed.
             case 11:
-                if (activity.softKeyboard != null){
-                    activity.softKeyboard.dismiss();
-                    activity.softKeyboard = null;
+                if (activity.padEditPopup != null){
+                    activity.padEditPopup.dismiss();
+                    activity.padEditPopup = null;
                 }
                 activity.emulatorView.close();
                 
@@ -137,11 +136,11 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
                 
         }
         activity.menuDialog.dismiss();
-        // Positions 0, 1 and 6 keep the pad visible; all others hide it.
+        // Positions 0, 1 and 6 keep the game paused; all others resume it.
         if(pos != 0 && pos != 1 && pos != 6){
-            activity.emulatorView.setPadVisible(false);
+            activity.emulatorView.setPaused(false);
         }else{
-            activity.emulatorView.setPadVisible(true);
+            activity.emulatorView.setPaused(true);
         }
     }
 }

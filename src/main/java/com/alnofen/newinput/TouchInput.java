@@ -157,8 +157,7 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
          // The stick finger was lifted: recentre the analog values and give up ownership before
          // the same pointer is treated as a normal touch.
          if (p == this.stickPointer && !down[p]) {
-            final int pointer = -1;
-            this.stickPointer = pointer;
+            this.stickPointer = -1;
             this.state.stickY = (this.state.stickX = 0.0f);
             this.state.hat = -1;
             modified = true;
@@ -211,9 +210,9 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
             float length = this.controller.getAnalogValue(distance);
             // Dividing by distance normalises the vector; a touch exactly at the centre gives
             // distance 0 and leaves both axes at 0. Y is negated because screen y grows downward.
-            this.state.stickX = distance == 0.0f ? 0.0f : length * (float)dx / distance;
-            this.state.stickY = distance == 0.0f ? 0.0f : -length * (float)dy / distance;
-            final float angle = OnScreenPad.computeAngle((float)dx, (float)dy);
+            this.state.stickX = distance == 0.0f ? 0.0f : length * dx / distance;
+            this.state.stickY = distance == 0.0f ? 0.0f : -length * dy / distance;
+            final float angle = OnScreenPad.computeAngle(dx, dy);
             final int old_dir = this.state.hat;
             this.state.hat = OnScreenPad.directionFromAngle(angle, 8);
             direction_change = (old_dir != this.state.hat);
@@ -233,44 +232,42 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
    
    @Override
    public boolean onTouch(final View v, final MotionEvent event) {
-      boolean up = false;
+      boolean downOrMove = false;
       if (this.controller.visible) {
          final int action = event.getAction();
          final int pointerCount = event.getPointerCount();
-         // The low byte holds the action code, the high bits the pointer index for pointer-down
-         // and pointer-up actions.
-         switch (action & 0xFF) {
-            case 1:
+         switch (action & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_UP:
             // Up and cancel release every pointer in the event.
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                for (int i = 0; i < pointerCount; ++i) {
                   final int id = event.getPointerId(i);
                   this.pointerDown[id] = false;
                }
                break;
             }
-            case 5: {
-               final int id2 = event.getPointerId(action >> 8);
+            case MotionEvent.ACTION_POINTER_DOWN: {
+               final int id2 = event.getPointerId(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
                this.pointerDown[id2] = true;
                break;
             }
-            case 6: {
-               final int id2 = event.getPointerId(action >> 8);
+            case MotionEvent.ACTION_POINTER_UP: {
+               final int id2 = event.getPointerId(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
                this.pointerDown[id2] = false;
                break;
             }
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                for (int i = 0; i < pointerCount; ++i) {
                   final int id = event.getPointerId(i);
                   this.pointerDown[id] = true;
                }
-               // Down and move set "up", which in multi-touch mode routes the event to handleTouch
-               // instead of button dispatch.
-               up = true;
+               // In multi-touch mode a down or a move goes to handleTouch instead of button
+               // dispatch.
+               downOrMove = true;
                break;
             }
-            case 2: {
-               up = true;
+            case MotionEvent.ACTION_MOVE: {
+               downOrMove = true;
                break;
             }
          }
@@ -288,7 +285,7 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
          
          // maxId stays -1 only for an event with no pointers, in which case nothing is dispatched.
          if (maxId != -1) {
-            if (this.multiTouch && up) {
+            if (this.multiTouch && downOrMove) {
                final int id3 = event.getPointerId(0);
                if (this.controller.handleTouch(this.pointerX[id3], this.pointerY[id3])) {
                   this.listener.onInput(true, 0, 0);

@@ -328,7 +328,7 @@ public class FbaActivityTest {
 		OnScreenPad pad = field(game.gamePad, "skin");
 		SkinButton combo = null;
 		for (SkinButton b : pad.buttons)
-			if (b != null && b.pointer == 12)
+			if (b != null && b.buttonId == 12)
 				combo = b;
 		assertFalse(combo.visible);
 
@@ -369,8 +369,8 @@ public class FbaActivityTest {
 	public void padEditScalesFadesClearsAndSavesOnlyOnOk() throws Exception {
 		play();
 		menu(6);
-		assertTrue(game.softKeyboard.isShowing());
-		View popup = game.softKeyboard.contentView;
+		assertTrue(game.padEditPopup.isShowing());
+		View popup = game.padEditPopup.contentView;
 		popup.findViewById(R.id.btnStickLarge).performClick();
 		popup.findViewById(R.id.btnBtnSmall).performClick();
 		popup.findViewById(R.id.btnAlphaSmall).performClick();
@@ -384,13 +384,13 @@ public class FbaActivityTest {
 		File global = new File(AppConfig.skinRoot + "global_port_pad_analog.ini");
 		popup.findViewById(R.id.btnInputOK).performClick();
 		assertTrue(global.exists());
-		assertFalse(game.softKeyboard.isShowing());
+		assertFalse(game.padEditPopup.isShowing());
 
 		global.delete();
 		menu(6);
-		game.softKeyboard.contentView.findViewById(R.id.btnInputCancel).performClick();
+		game.padEditPopup.contentView.findViewById(R.id.btnInputCancel).performClick();
 		assertFalse(global.exists());
-		assertFalse(game.softKeyboard.isShowing());
+		assertFalse(game.padEditPopup.isShowing());
 	}
 
 	private void touch(int action, float x, float y) {
@@ -420,7 +420,7 @@ public class FbaActivityTest {
 		// the player button dragged over Start: a touch there presses Start and switches player
 		SkinButton start = null, player = pad.buttons[17];
 		for (SkinButton b : pad.buttons)
-			if (b != null && b.pointer == 4)
+			if (b != null && b.buttonId == 4)
 				start = b;
 		player.setPosition(start.x, start.y);
 		touch(MotionEvent.ACTION_DOWN, start.centerX, start.centerY);
