@@ -1,12 +1,12 @@
 package com.alnofen.fba;
 
 import com.alnofen.bluetooth.ConnectionListener;
-import com.alnofen.fbaapp.KeyNameFilter;
+import com.alnofen.fbaapp.StateSlotCallback;
 
 /**
- * Emulator control calls, plus connection events and key name filtering.
+ * Emulator control calls, plus connection events and save-state requests.
  */
-public interface EmulatorControl extends ConnectionListener, KeyNameFilter {
+public interface EmulatorControl extends ConnectionListener, StateSlotCallback {
 
     int openRom(String path);
     void setFrameLimit(int limit);

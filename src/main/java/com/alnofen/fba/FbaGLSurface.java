@@ -611,7 +611,7 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	@Override
-	public boolean excludes(String path) {
+	public boolean loadStateFrom(String path) {
         AppConfig.log("GameLoadState:" + path);
         this.stateLocked = false;
         this.saveStatePath = path;
@@ -620,7 +620,7 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	@Override
-	public boolean accepts(String path) {
+	public boolean saveStateTo(String path) {
 		AppConfig.log("GameSaveState:" + path);
 		this.stateLocked = false;
 		this.saveStatePath = path;

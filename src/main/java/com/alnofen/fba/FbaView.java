@@ -420,7 +420,7 @@ public class FbaView extends SurfaceView
 	}
 
 	@Override
-	public boolean accepts(String fileName) {
+	public boolean saveStateTo(String fileName) {
 		AppConfig.log("GameSaveState:" + fileName);		
 		stopRequested = false;
 
@@ -462,7 +462,7 @@ public class FbaView extends SurfaceView
 	}
 
 	@Override
-	public boolean excludes(String fileName) {	
+	public boolean loadStateFrom(String fileName) {	
 		AppConfig.log("GameLoadState:" + fileName);		
 		stopRequested = false;
 		// Action 1 (load) is applied at the start of the next emulated frame.

@@ -44,10 +44,10 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Activity that lists the ROMs and folders under currentPath; it also acts as the KeyNameFilter
- * whose excludes() callback launches the emulator with a state file.
+ * Activity that lists the ROMs and folders under currentPath; as a StateSlotCallback its
+ * loadStateFrom() launches the emulator with a state file.
  */
-public class GameListAct extends Activity implements KeyNameFilter {
+public class GameListAct extends Activity implements StateSlotCallback {
 	private ListView gameListView;
 	
 	ArrayList<HashMap<String, Object>> gameItems;
@@ -257,12 +257,12 @@ public class GameListAct extends Activity implements KeyNameFilter {
     }
 
 	@Override
-	public boolean accepts(String filepath) {
+	public boolean saveStateTo(String filepath) {
 		return false;
 	}
 
     @Override
-	public boolean excludes(String filepath) {
+	public boolean loadStateFrom(String filepath) {
 		// selectedIndex must point at a valid row, since -1 throws here; the chosen state file is
 		// passed as statePath with startMode 1, and returning true marks the file as handled.
 		HashMap<String, Object> item = gameItems.get(selectedIndex);

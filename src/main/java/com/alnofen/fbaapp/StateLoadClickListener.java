@@ -18,7 +18,7 @@ class StateLoadClickListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		if(owner.callback!=null&&owner.stateExists[which]){
 			HashMap<String, Object> map = owner.stateItems.get(which);
-			owner.callback.excludes((String) map.get("StatePath"));	
+			owner.callback.loadStateFrom((String) map.get("StatePath"));	
 		}
 		else AppConfig.log("state_" + which +" not exists!");
 		// This runs even when callback is null.

@@ -19,7 +19,7 @@ class StateSaveClickListener implements DialogInterface.OnClickListener{
 		HashMap<String, Object> map = owner.stateItems.get(which);
 
 		if(owner.callback!= null){
-			owner.callback.accepts((String) map.get("StatePath"));	
+			owner.callback.saveStateTo((String) map.get("StatePath"));	
 			owner.callback.setPadVisible(false);
 		}
 	}
