@@ -43,7 +43,7 @@ import java.util.Set;
 
 public class GameDetail extends Activity implements DownloadListener {
 	private static final String TAG = GameDetail.class.getSimpleName();
-	public final Set<Long> expandedIds = new HashSet<Long>();// 当前展开的ID集合
+	public final Set<Long> checkedPatches = new HashSet<Long>();// indexes of the checked patches
 	private static final int[] levelTable = new int[] { 0, 0, 1, 1, 1, 2, 2, 1,
 			1, 2, 1, 0, 0, 0, 1, 2, 3, 2, 0, 0, 1, 2, 0, 1, 2, 0, 1 };
 	public static boolean[] patchChecked;
@@ -82,7 +82,7 @@ public class GameDetail extends Activity implements DownloadListener {
 	public CheckBox[] checkBoxes;
 	private String[] stateNames;
 	CheckBox applyIpsBox;
-	public Drawable divider;
+	public Drawable checkMark;
 	GalleryImageAdapter picAdapter;
 
 	/**
@@ -94,10 +94,10 @@ public class GameDetail extends Activity implements DownloadListener {
 	GameListAdapter2 stateAdapter;
 	final int thumbWidth = 240;
 	final int thumbHeight = 120;
-	boolean autoStart = false;
+	boolean patchTabShown = false;
 	List<ListItem> listItems = new ArrayList<ListItem>();
 	/** Index in stateFilePaths of the long-pressed save state. */
-	int cachedIndex;
+	int stateIndex;
 	/** The patch tree, shown only on the tree tab. */
 	View treeContainer;
 
@@ -206,7 +206,7 @@ public class GameDetail extends Activity implements DownloadListener {
 
 		registerForContextMenu(picGallery);
 
-		divider = this.getResources().getDrawable(
+		checkMark = this.getResources().getDrawable(
 				com.androidPRO.kof99evil.R.drawable.image_check);
 		stateGrid = (GridView) findViewById(R.id.gridview);
 		stateGrid.setNumColumns(2);
@@ -435,8 +435,8 @@ public class GameDetail extends Activity implements DownloadListener {
 		}
 		patchTreeView = (TreeViewList) findViewById(R.id.mainTreeView);
 
-		treeAdapter = new RomTreeAdapter(this, this.expandedIds, treeModel, 4);
-		nodeAdapter = new StripedTreeAdapter(this, this.expandedIds, treeModel,
+		treeAdapter = new RomTreeAdapter(this, this.checkedPatches, treeModel, 4);
+		nodeAdapter = new StripedTreeAdapter(this, this.checkedPatches, treeModel,
 				4);
 		patchTreeView.setAdapter(treeAdapter);
 	}

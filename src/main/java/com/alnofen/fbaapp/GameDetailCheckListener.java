@@ -19,22 +19,22 @@ class GameDetailCheckListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
 
         // Checking patches is active only on the IPS tabs.
-        if (detail.autoStart)
+        if (detail.patchTabShown)
         {
             boolean flag = GameDetail.patchChecked[i];
-            // This flips the patch's checked state and keeps expandedIds matching patchChecked for
-            // position i.
+            // This flips the patch's checked state and keeps checkedPatches matching patchChecked
+            // for position i.
             GameDetail.patchChecked[i] = !flag;
             if (GameDetail.patchChecked[i])
-                detail.expandedIds.add((long)i);
+                detail.checkedPatches.add((long)i);
             else
-                detail.expandedIds.remove((long)i);
+                detail.checkedPatches.remove((long)i);
             com.alnofen.fbaapp.ViewHolder viewholder = (com.alnofen.fbaapp.ViewHolder)adapterview.getTag();
             TextView textView = (TextView)view.findViewById(R.id.item_check);
-            // A checked item shows detail.divider as its left drawable; an unchecked one has no
+            // A checked item shows detail.checkMark as its left drawable; an unchecked one has no
             // drawable.
             if (GameDetail.patchChecked[i])
-                textView.setCompoundDrawablesWithIntrinsicBounds(detail.divider, null, null, null);
+                textView.setCompoundDrawablesWithIntrinsicBounds(detail.checkMark, null, null, null);
             else
                 textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             textView.invalidate();

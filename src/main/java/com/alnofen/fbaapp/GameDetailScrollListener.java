@@ -16,7 +16,7 @@ class GameDetailScrollListener implements AbsListView.OnScrollListener {
 
         // On the IPS tabs, bitmaps outside the visible range, before i and from i+j up to the
         // total k, are released to save memory.
-        if (detail.autoStart)
+        if (detail.patchTabShown)
         {
             detail.recycleBitmaps(0, i);
             detail.recycleBitmaps(i + j, k);

@@ -20,16 +20,17 @@ class GameDetailStateListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l)
     {
-        // Long-press acts only on the save-state tab, because autoStart is true on both IPS tabs.
-        if (!detail.autoStart)
+        // Long-press acts only on the save-state tab, because patchTabShown is true on both IPS
+        // tabs.
+        if (!detail.patchTabShown)
         {
             // The index is stored on the activity because the dialog callback reads it later
             // instead of taking it as a parameter.
-            detail.cachedIndex = i;
+            detail.stateIndex = i;
             StateDialogListener stateDialogListener = new StateDialogListener(this);
             // The menu appears only when a state file exists for the pressed cell; empty cells do
             // nothing.
-            if (detail.stateFilePaths.get(detail.cachedIndex) != null && (new File((String) detail.stateFilePaths.get(detail.cachedIndex))).exists())
+            if (detail.stateFilePaths.get(detail.stateIndex) != null && (new File(detail.stateFilePaths.get(detail.stateIndex))).exists())
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(detail);
                 String as[] = {

@@ -19,8 +19,8 @@ class GameDetailTabListener implements RadioGroup.OnCheckedChangeListener {
 
         if (i == R.id.radioStates)
         {
-            // autoStart false marks the save-state tab; the other listeners test this flag.
-            detail.autoStart = false;
+            // patchTabShown false marks the save-state tab; the other listeners test this flag.
+            detail.patchTabShown = false;
             // The states tab uses -1, the snapshot tab 0, and the tree tab 1 or 2 depending on
             // which tab was active before.
             detail.gridIndex = -1;
@@ -33,7 +33,7 @@ class GameDetailTabListener implements RadioGroup.OnCheckedChangeListener {
         else
         if (i == R.id.radioIpsTree)
         {
-            detail.autoStart = true;
+            detail.patchTabShown = true;
             // Coming from the states tab gives 1; coming from the snapshot tab gives 2; any other
             // value is left as it is.
             if (detail.gridIndex == -1)
@@ -55,7 +55,7 @@ class GameDetailTabListener implements RadioGroup.OnCheckedChangeListener {
         else
         if (i == R.id.radioIpsSnap)
         {
-            detail.autoStart = true;
+            detail.patchTabShown = true;
             detail.gridIndex = 0;
             // The grid is shared with the states tab, so only the adapter is swapped here.
             detail.stateGrid.setAdapter(detail.ipsAdapter);

@@ -89,7 +89,7 @@ public class GameListAdapter2 extends BaseAdapter{
         // view already had.
         if(mode==1){  
         	if(checked[position])
-           	 	holder.check.setCompoundDrawablesWithIntrinsicBounds(detail.divider, null, null, null);
+           	 	holder.check.setCompoundDrawablesWithIntrinsicBounds(detail.checkMark, null, null, null);
            	else holder.check.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         return convertView;

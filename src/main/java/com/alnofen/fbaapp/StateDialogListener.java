@@ -31,18 +31,18 @@ class StateDialogListener implements android.content.DialogInterface.OnClickList
             Bundle bundle = new Bundle();
             bundle.putString("romPath", listener.detail.romPath);
             bundle.putInt("startMode", 1);
-            bundle.putString("statePath", (String)listener.detail.stateFilePaths.get(listener.detail.cachedIndex));
+            bundle.putString("statePath", listener.detail.stateFilePaths.get(listener.detail.stateIndex));
             intent.putExtras(bundle);
             listener.detail.startActivityForResult(intent, 0);
         }
         else
         if (i == 1)
         {
-            File file = new File((String)listener.detail.stateFilePaths.get(listener.detail.cachedIndex));
+            File file = new File(listener.detail.stateFilePaths.get(listener.detail.stateIndex));
             if (file.exists())
                 file.delete();
             // Each state has a screenshot beside it at the state path plus ".png".
-            file = new File((new StringBuilder(String.valueOf((String)listener.detail.stateFilePaths.get(listener.detail.cachedIndex)))).append(".png").toString());
+            file = new File((new StringBuilder(String.valueOf(listener.detail.stateFilePaths.get(listener.detail.stateIndex)))).append(".png").toString());
             if (file.exists())
             {
                 file.delete();
