@@ -374,7 +374,7 @@ public class GameDetail extends Activity implements DownloadListener {
 						IpsFileEntry level1 = new IpsFileEntry(this, false, -1,
 								idCount, currentID);
 
-						level1.index = j;
+						level1.level = j;
 						level1.label = "";
 						folders.add(level1);
 					}
@@ -399,7 +399,7 @@ public class GameDetail extends Activity implements DownloadListener {
 				}
 				IpsFileEntry level0 = new IpsFileEntry(this, true, i, idCount,
 						currentID);
-				level0.index = level - 1;
+				level0.level = level - 1;
 				level0.label = ipsDesc.replace("\r\n\r\n", "\r\n");
 				folders.add(level0);
 
@@ -412,7 +412,7 @@ public class GameDetail extends Activity implements DownloadListener {
 		for (int i = 0; i < treeNodes.length; i++) {
 			treeNodes[i] = (IpsFileEntry) folders.get(i);
 		}
-		// The builder below adds nodes in this sorted order, using index as the level, so the sort
+		// The builder below adds nodes in this sorted order, using each node's level, so the sort
 		// decides where each node lands in the tree.
 		Arrays.sort(treeNodes);
 	}
@@ -431,7 +431,7 @@ public class GameDetail extends Activity implements DownloadListener {
 		com.alnofen.treeview.TreeBuilder builder = new com.alnofen.treeview.TreeBuilder(
 				treeModel);
 		for (int i = 0; i < treeNodes.length; i++) {
-			builder.addNode((long) i, treeNodes[i].index);
+			builder.addNode((long) i, treeNodes[i].level);
 		}
 		patchTreeView = (TreeViewList) findViewById(R.id.mainTreeView);
 

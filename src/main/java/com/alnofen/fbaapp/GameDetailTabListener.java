@@ -42,12 +42,12 @@ class GameDetailTabListener implements RadioGroup.OnCheckedChangeListener {
             if (detail.gridIndex == 0)
                 detail.gridIndex = 2;
             detail.treeContainer.setVisibility(View.VISIBLE);
-            // The PREF_IPS_DETAIL2 preference decides whether the tree adapter filters its items.
+            // The PREF_IPS_DETAIL2 preference picks descriptions or file names for the tree rows.
             boolean flag = AppConfig.getBoolean(detail, "PREF_IPS_DETAIL2", false);
             if (flag)
-                detail.treeAdapter.setFilterEnabled(true);
+                detail.treeAdapter.setShowDescriptions(true);
             else
-                detail.treeAdapter.setFilterEnabled(false);
+                detail.treeAdapter.setShowDescriptions(false);
             detail.treeAdapter.notifyDataSetChanged();
             detail.treeContainer.invalidate();
             detail.stateGrid.setVisibility(View.GONE);

@@ -2,23 +2,23 @@ package com.alnofen.fbaapp;
 
 class IpsFileEntry implements Comparable {
     String fileName;
-    boolean isDirectory;
-    public int index;
-    int kind;
+    boolean isPatch;
+    public int level;
+    int patchIndex;
     int order;
     String path;
     public String label;
 
     final GameDetail detail;
     
-    public IpsFileEntry(GameDetail gameDetail, boolean flag, int i, int j, String s)
+    public IpsFileEntry(GameDetail gameDetail, boolean isPatch, int patchIndex, int order, String path)
     {
         super();
         detail = gameDetail;
-        isDirectory = flag;
-        kind = i;
-        order = j;
-        path = s;
+        this.isPatch = isPatch;
+        this.patchIndex = patchIndex;
+        this.order = order;
+        this.path = path;
         String as[] = path.split("/");
         // split never returns null, so the last path segment is always used; a path ending in "/"
         // yields the segment before it.

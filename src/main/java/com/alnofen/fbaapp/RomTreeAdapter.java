@@ -17,26 +17,26 @@ import java.util.Set;
 
 /**
  * Tree of ROM nodes with checkboxes. Tree ids index GameDetail.treeNodes, while the selection uses
- * each node's patch file index (kind).
+ * each node's patch file index (patchIndex).
  */
 class RomTreeAdapter extends TreeViewAdapter<Long> {
-	private boolean filterEnabled;
+	private boolean showDescriptions;
 	private final CompoundButton.OnCheckedChangeListener checkListener;
 	private final Set<Long> selectedIds;
 
-	public RomTreeAdapter(Activity activity, Set<Long> paramSet,
-			TreeItemProvider<Long> provider, int layoutId) {
-		super(activity, provider, layoutId);
-		this.filterEnabled = false;
+	public RomTreeAdapter(Activity activity, Set<Long> checkedIds,
+			TreeItemProvider<Long> provider, int numberOfLevels) {
+		super(activity, provider, numberOfLevels);
+		this.showDescriptions = false;
 		this.checkListener = new RomCheckListener(this);
-		this.selectedIds = paramSet;
+		this.selectedIds = checkedIds;
 	}
 
 	private String describeItem(long itemId) {
 		final TreeItemProvider provider = getProvider();
 		provider.getLevel(itemId);
 		// When the filter is enabled the row shows the description; otherwise it shows the name.
-		return this.filterEnabled ? GameDetail.treeNodes[(int) itemId].label
+		return this.showDescriptions ? GameDetail.treeNodes[(int) itemId].label
 				: GameDetail.treeNodes[(int) itemId].fileName;
 	}
 
@@ -44,13 +44,13 @@ class RomTreeAdapter extends TreeViewAdapter<Long> {
 	 * Keeps selectedIds and GameDetail.patchChecked in step for the same node index.
 	 */
 	void setItemChecked(boolean checked, Long itemId) {
-		Long nodeId = Long.valueOf(GameDetail.treeNodes[itemId.intValue()].kind);
+		Long nodeId = Long.valueOf(GameDetail.treeNodes[itemId.intValue()].patchIndex);
 		if (checked)
 			this.selectedIds.add(nodeId);
 		else
 			this.selectedIds
-					.remove(Long.valueOf(GameDetail.treeNodes[itemId.intValue()].kind));
-		GameDetail.patchChecked[GameDetail.treeNodes[itemId.intValue()].kind] = checked;
+					.remove(Long.valueOf(GameDetail.treeNodes[itemId.intValue()].patchIndex));
+		GameDetail.patchChecked[GameDetail.treeNodes[itemId.intValue()].patchIndex] = checked;
 	}
 
 	public LinearLayout bindItemView(View convertView, TreeNode<Long> node) {
@@ -68,7 +68,7 @@ class RomTreeAdapter extends TreeViewAdapter<Long> {
 			checkbox.setVisibility(View.GONE);
 		}else{
 			checkbox.setVisibility(View.VISIBLE);
-			Long id = Long.valueOf(GameDetail.treeNodes[(node.getId().intValue())].kind);
+			Long id = Long.valueOf(GameDetail.treeNodes[(node.getId().intValue())].patchIndex);
 			// The listener is attached after setChecked, so restoring state while binding does not
 			// trigger setItemChecked.
 			checkbox.setChecked(this.selectedIds.contains(id));		
@@ -86,14 +86,13 @@ class RomTreeAdapter extends TreeViewAdapter<Long> {
 			ViewGroup group = (ViewGroup) view;
 			CheckBox checkbox = (CheckBox) group
 					.findViewById(R.id.demo_list_checkbox);
-			boolean check = checkbox.isChecked();
 			// performClick toggles the checkbox, which fires RomCheckListener.
 			checkbox.performClick();
 		}
 	}
 
-	void setFilterEnabled(boolean enabled) {
-		this.filterEnabled = enabled;
+	void setShowDescriptions(boolean enabled) {
+		this.showDescriptions = enabled;
 	}
 
 	@Override

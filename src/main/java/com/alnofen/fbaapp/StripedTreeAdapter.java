@@ -13,9 +13,9 @@ import java.util.Set;
 
 final class StripedTreeAdapter extends RomTreeAdapter {
     
-    public StripedTreeAdapter(Activity host, Set<Long> set, TreeItemProvider<Long> provider, int level)
+    public StripedTreeAdapter(Activity host, Set<Long> set, TreeItemProvider<Long> provider, int numberOfLevels)
     {
-        super(host, set, provider, level);
+        super(host, set, provider, numberOfLevels);
     }
 
     @Override
