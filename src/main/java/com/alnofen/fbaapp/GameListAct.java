@@ -54,15 +54,15 @@ public class GameListAct extends Activity implements StateSlotCallback {
 	
 	String currentPath = null;
 	boolean sortAscending;
-	boolean dataLoaded;
-	boolean pendingScan;
+	boolean fingerDown;
+	boolean scrollStarted;
 	int selectedPosition;
 	
 	HashMap<String, String> gameTitles;
 	
     ProgressDialog progressDialog = null;
 	FileEntry[] scannedFiles;
-    ScrollHintState dialogCallback = new ScrollHintState(this);
+    ScrollHintState scrollHint = new ScrollHintState(this);
     TextView overlayText;
     private WindowManager windowManager;
     

@@ -17,9 +17,9 @@ class GameListScrollListener implements AbsListView.OnScrollListener
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
-        // pendingScan is only set after a scroll state change, so the overlay stays hidden on
+        // scrollStarted is only set after a scroll state change, so the overlay stays hidden on
         // first layout.
-        if(gameList.dataLoaded && gameList.pendingScan && firstVisibleItem >= 0)
+        if(gameList.fingerDown && gameList.scrollStarted && firstVisibleItem >= 0)
         {
             String gameTitle = (String)gameList.gameItems.get(firstVisibleItem).get("GameTitle");
             if(gameTitle.length() > 0)
@@ -40,7 +40,7 @@ class GameListScrollListener implements AbsListView.OnScrollListener
     public void onScrollStateChanged(AbsListView view, int scrollState)
     {
         System.out.println("onScrollStateChanged");
-        gameList.pendingScan = true;
+        gameList.scrollStarted = true;
         // An idle or fling state hides the overlay; only touch scrolling keeps it shown.
         if(scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_FLING)
         {

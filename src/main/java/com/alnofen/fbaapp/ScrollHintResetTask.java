@@ -14,7 +14,6 @@ class ScrollHintResetTask implements Runnable
     @Override
     public void run()
     {
-        ScrollHintState state = outer;
-        state.suppressed = false;
+        outer.suppressed = false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Sets dataLoaded while a finger is down and clears it on release. It hides the overlay in both
+ * Sets fingerDown while a finger is down and clears it on release. It hides the overlay in both
  * cases.
  */
 class TouchFlagListener implements View.OnTouchListener {
@@ -18,12 +18,12 @@ class TouchFlagListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent evt) {
 		int action = evt.getAction();
 		if (action == MotionEvent.ACTION_DOWN) {
-			activity.dataLoaded = true;
+			activity.fingerDown = true;
 			if (activity.overlayText != null) {
 				activity.overlayText.setVisibility(View.INVISIBLE);
 			}
 		}else if (action == MotionEvent.ACTION_UP) {
-			activity.dataLoaded = false;
+			activity.fingerDown = false;
 			if (activity.overlayText != null) {
 				activity.overlayText.setVisibility(View.INVISIBLE);
 			}
