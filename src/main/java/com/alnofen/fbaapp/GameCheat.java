@@ -26,7 +26,7 @@ public class GameCheat extends Activity implements View.OnClickListener {
     String[] optionNames;
     boolean[] cheatEnabled;
     int[] cheatValues;
-    int activeCount; 
+    int selectedOption; 
     BitmapDrawable normalDrawable;
     BitmapDrawable checkedDrawable;
     BitmapDrawable selectedDrawable;
@@ -84,7 +84,7 @@ public class GameCheat extends Activity implements View.OnClickListener {
      */
     void reset() {
         selectedIndex = 0;
-        activeCount = 0;
+        selectedOption = 0;
         for (int i=0; i<cheatCount; i++) {
             cheatValues[i] = 0;
             cheatEnabled[i] = false;
@@ -126,7 +126,7 @@ public class GameCheat extends Activity implements View.OnClickListener {
             linear.addView(cheatButtons[i]);
         }
         defaultButton = (Button)findViewById(com.androidPRO.kof99evil.R.id.btnCheatDefault);
-        defaultButton.setOnClickListener(new GameCheatApplyListener(this));
+        defaultButton.setOnClickListener(new GameCheatDefaultListener(this));
         applyButton = (Button)findViewById(com.androidPRO.kof99evil.R.id.btnCheatApply);
         applyButton.setOnClickListener(new GameCheatCloseListener(this));
         optionSpinner = (Spinner)findViewById(com.androidPRO.kof99evil.R.id.cheatOption);

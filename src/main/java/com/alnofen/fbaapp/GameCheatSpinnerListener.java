@@ -18,16 +18,15 @@ class GameCheatSpinnerListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
         String text;
-        String s2 = "";
 
         // The spinner position becomes the chosen option index for the cheat at selectedIndex;
         // optionNames must have at least i+1 entries.
-        cheat.activeCount = i;
-        text = FbaEmu.getRomText(s2, 1, cheat.selectedIndex);
+        cheat.selectedOption = i;
+        text = FbaEmu.getRomText("", 1, cheat.selectedIndex);
         // The button label is the ROM text for this cheat, then ": ", then the option name, e.g.
         // "Infinite Time: On".
         cheat.cheatButtons[cheat.selectedIndex].setText((new StringBuilder(String.valueOf(text))).append(": ").append(cheat.optionNames[i]).toString());
-        cheat.cheatValues[cheat.selectedIndex] = cheat.activeCount;
+        cheat.cheatValues[cheat.selectedIndex] = cheat.selectedOption;
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.alnofen.fbaapp;
 
 import android.view.View;
 
-class GameCheatApplyListener implements View.OnClickListener {
+class GameCheatDefaultListener implements View.OnClickListener {
 
     final GameCheat cheat;
     
-    GameCheatApplyListener(GameCheat gameCheat)
+    GameCheatDefaultListener(GameCheat gameCheat)
     {
         this.cheat = gameCheat;
     }
@@ -14,7 +14,7 @@ class GameCheatApplyListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // The apply button only resets the cheat screen here; cheats are committed by the close
+        // The default button only resets the cheat screen; cheats are applied by the apply
         // button.
         cheat.reset();
     }
