@@ -15,7 +15,7 @@ class DeviceListClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         activity.doDiscovery();
-        // 8 is View.GONE, so the scan button hides itself once discovery has been started.
-        view.setVisibility(8);
+        // The scan button hides itself once discovery has been started.
+        view.setVisibility(View.GONE);
     }
 }

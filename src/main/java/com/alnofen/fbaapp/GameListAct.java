@@ -10,6 +10,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -151,7 +152,7 @@ public class GameListAct extends Activity implements StateSlotCallback {
 			// Decoding icons at 160 dpi scaled to the screen density means a 32px icon shows as
 			// 64px on a 320 dpi screen.
 			opts.inTargetDensity = getResources().getDisplayMetrics().densityDpi;
-			opts.inDensity = 160;
+			opts.inDensity = DisplayMetrics.DENSITY_DEFAULT;
 			
 	 		for(FileEntry file : files)
 			{

@@ -16,7 +16,7 @@ class KeySelectLayout extends LinearLayout
     {
         super(context);
         select = parent;
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         addView(cancelButton);
         addView(removeButton);
         addView(captureView);

@@ -1,6 +1,7 @@
 package com.alnofen.fbaapp;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -25,9 +26,9 @@ final class StripedTreeAdapter extends RomTreeAdapter {
         // Nodes with an even id get a grey background and odd ids get white, which alternates row
         // colours when ids are consecutive.
         if ((1L & treeNode.getId().longValue()) == 0L)
-            drawable = new ColorDrawable(0xffcccccc);
+            drawable = new ColorDrawable(Color.LTGRAY);
         else
-            drawable = new ColorDrawable(0xffffffff);
+            drawable = new ColorDrawable(Color.WHITE);
         return drawable;
     }
 
