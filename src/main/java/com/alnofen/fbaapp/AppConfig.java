@@ -160,12 +160,12 @@ public class AppConfig {
 	}
 
 	/** Smooth analog stick drawing. */
-	public static boolean isVibrationEnabled(Context context) {
+	public static boolean isSmoothStickEnabled(Context context) {
 		return getBoolean(context, "PREF_ANALOG_PRETTY", true);
 	}
 
 	/** Show the pad's player button. */
-	public static boolean isRomOptionEnabled(Context context) {
+	public static boolean isPlayerButtonEnabled(Context context) {
 		return getBoolean(context, "PREF_VPAD_PLAYER", false);
 	}
 

@@ -26,8 +26,8 @@ public class GameSettings
     public static boolean turboEnabled = false;
     static final String extKeyNames[];
     
-    public static int romInfoValue = 0;
-    public static boolean romInfoEnabled = false;
+    public static int playerCount = 0;
+    public static boolean playerButtonShown = false;
     
     /**
      * Indexed as [row][slot - 6]; it is allocated only by loadSettings, so the setters need
@@ -45,8 +45,8 @@ public class GameSettings
         extKeyMask = 0;
         normalKeyMask = 0;
         turboEnabled = false;
-        romInfoEnabled = false;
-        romInfoValue = 0;
+        playerButtonShown = false;
+        playerCount = 0;
         extKeyNames = (new String[] {
             "KEY_EXT1_VAL", "KEY_EXT2_VAL", "KEY_EXT3_VAL", "KEY_EXT4_VAL"
         });        
@@ -123,7 +123,7 @@ public class GameSettings
     {
 
         int tempKey;
-        int tempInput;
+        int players;
         PrefsFile prefsFile;
         String s2 = null;
         String s3 = null;
@@ -139,17 +139,17 @@ public class GameSettings
         if (normalKeyCount <= 0)
             normalKeyCount = 6;
         
-        tempInput = FbaEmu.getRomInfo(romName, 4);
-        // The ROM option is used only when the ROM reports a value of at least 1 and the user
-        // preference allows it; romInfoValue keeps its old value otherwise.
-        if (tempInput < 1)
-            romInfoEnabled = false;
-        else if (!AppConfig.isRomOptionEnabled(context))
-            romInfoEnabled = false;
+        players = FbaEmu.getRomInfo(romName, 4);
+        // The player button is shown only when the ROM reports at least one player to switch
+        // between and the user preference allows it; playerCount keeps its old value otherwise.
+        if (players < 1)
+            playerButtonShown = false;
+        else if (!AppConfig.isPlayerButtonEnabled(context))
+            playerButtonShown = false;
         else
         {
-            romInfoEnabled = true;
-            romInfoValue = tempInput;
+            playerButtonShown = true;
+            playerCount = players;
         }
 
         // Each ROM has its own file under configDir, named after the ROM with ".ini" added.

@@ -36,7 +36,7 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
       this.controller = controller;
       this.vibrator = vibrator;
       this.multiTouch = false;
-      this.vibrationEnabled = AppConfig.isVibrationEnabled(view.getContext());
+      this.vibrationEnabled = AppConfig.isSmoothStickEnabled(view.getContext());
       view.setOnTouchListener(this);
    }
    

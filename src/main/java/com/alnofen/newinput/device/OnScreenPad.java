@@ -287,7 +287,7 @@ public class OnScreenPad {
                     button.visible = true;
                 }
             }
-            else if (name.equalsIgnoreCase("BUTTON_PLAYER") && GameSettings.romInfoEnabled) {
+            else if (name.equalsIgnoreCase("BUTTON_PLAYER") && GameSettings.playerButtonShown) {
                 button.pointer = 17;
                 button.visible = true;
                 this.buttons[17] = button;
@@ -437,7 +437,7 @@ public class OnScreenPad {
         this.buttons[5].setScale(scale);
         this.buttons[5].setPosition(buttonMargin, startButtonWidth + buttonMargin);
         this.buttons[5].visible = true;
-        if (GameSettings.romInfoEnabled) {
+        if (GameSettings.playerButtonShown) {
             this.buttons[17].setScale(scale);
             this.buttons[17].setPosition(viewWidth - this.buttons[17].width - buttonMargin, buttonMargin);
             this.buttons[17].visible = true;
@@ -710,12 +710,12 @@ public class OnScreenPad {
                     }
                     break;
                 }
-                // Releasing the player button advances its frame, wrapping after romInfoValue
+                // Releasing the player button advances its frame, wrapping after playerCount
                 // steps, and stores it as the current player with the four players' input words cleared.
                 case 17: {
                     frame = this.buttons[butPosition].frame;
                     if (!pressed) {
-                        if (this.buttons[butPosition].frame < GameSettings.romInfoValue - 1) {
+                        if (this.buttons[butPosition].frame < GameSettings.playerCount - 1) {
                             frame = this.buttons[butPosition].frame + 1;
                         }
                         else {
