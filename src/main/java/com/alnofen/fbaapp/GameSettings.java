@@ -30,10 +30,10 @@ public class GameSettings
     public static boolean playerButtonShown = false;
     
     /**
-     * Indexed as [row][slot - 6]; it is allocated only by loadSettings, so the setters need
-     * loadSettings to have run first.
+     * Which pad buttons are held, indexed as [player][slot - 6]; it is allocated only by
+     * loadSettings, so the setters need loadSettings to have run first.
      */
-    public static boolean cheatEnabled[][];
+    public static boolean buttonHeld[][];
     
     static {
         screenMode = 0;
@@ -62,17 +62,17 @@ public class GameSettings
         favorCache.put(fileName, String.valueOf(flag));
     }
 
-    public static void setCheatForSlot(int slot, boolean flag)
+    public static void setButtonHeld(int slot, boolean flag)
     {
-        // Only slots 6 to 15 map to cheats, e.g. slot 9 sets column 3; other slots are ignored.
+        // Only slots 6 to 15 are recorded, e.g. slot 9 sets column 3; other slots are ignored.
         if (slot >= 6 && slot <= 15)
-            cheatEnabled[AppConfig.currentPlayer][slot - 6] = flag;
+            buttonHeld[AppConfig.currentPlayer][slot - 6] = flag;
     }
     
-    public static void setCheatForRow(int slot, boolean flag, int rowIndex)
+    public static void setButtonHeldFor(int slot, boolean flag, int player)
     {
         if (slot >= 6 && slot <= 15)
-            cheatEnabled[rowIndex][slot - 6] = flag;
+            buttonHeld[player][slot - 6] = flag;
     }
     
     public static void deleteSettingsFile(Context context, String filePath)
@@ -218,11 +218,11 @@ public class GameSettings
         }
         
         // A new array is already all false; the loop below clears only columns 0 to 3, because
-        // cheatEnabled.length is 4.
-        cheatEnabled = new boolean[4][16];
+        // buttonHeld.length is 4.
+        buttonHeld = new boolean[4][16];
         for (int i = 0; i < 4; i++) {
-            for (int j = 0; j < cheatEnabled.length; j++) {
-                cheatEnabled[i][j] = false;
+            for (int j = 0; j < buttonHeld.length; j++) {
+                buttonHeld[i][j] = false;
             }
         }
     }

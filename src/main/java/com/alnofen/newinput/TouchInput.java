@@ -107,7 +107,7 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
          // pointer had no previous key.
          if (old != key && old != -1) {
             this.setKeyState(old, false);
-            GameSettings.setCheatForSlot(old, false);
+            GameSettings.setButtonHeld(old, false);
          }
       }
       if (key != -1) {
@@ -143,7 +143,7 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
             }
          }
          this.setKeyState(key, down);
-         GameSettings.setCheatForSlot(key, down);
+         GameSettings.setButtonHeld(key, down);
       }
    }
    
