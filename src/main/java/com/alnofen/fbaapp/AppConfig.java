@@ -182,7 +182,7 @@ public class AppConfig {
 	}
 
 	/** Reads the preference screen's values into the statics (OptionAct saves them itself). */
-	public static void saveSettings(Context context) {
+	public static void readSettings(Context context) {
 		SharedPreferences p = prefs(context);
 		soundEnabled = p.getBoolean("PREF_ENABLE_AUDIO", true);
 		vibrateOnTouch = p.getBoolean("PREF_ENABLE_VIBRATE", true);
@@ -198,7 +198,7 @@ public class AppConfig {
 
 	/** The global settings: the preference screen, the combo-key defaults and the key map. */
 	public static void loadPreferences(Context context) {
-		saveSettings(context);
+		readSettings(context);
 		SharedPreferences p = prefs(context);
 		defaultTurboSpeed = p.getInt("PREF_TURBO_SPEED", 8);
 		String[] combos = p.getString("PREF_COMBI_KEYS", "0,0,0,0").split(",");

@@ -320,8 +320,8 @@ public class OptionAct extends PreferenceActivity
     @Override
     protected void onPause()
     {
-        // Settings are saved on every pause, not only when the screen closes.
-        AppConfig.saveSettings(this);
+        // The settings are read back on every pause, not only when the screen closes.
+        AppConfig.readSettings(this);
         super.onPause();
     }
 
