@@ -84,10 +84,10 @@ public class FbaEmu {
     //         helper function to list dat file
     // =====================================================
     public static ArrayList<String> listDatFiles(String dir) {
-        // dir is appended to AppConfig.dataDir as is, so it must carry its own leading separator
-        // if dataDir lacks a trailing one.
+        // dir is appended to AppConfig.ipsDir as is, so it must carry its own leading separator
+        // if ipsDir lacks a trailing one.
         String rompath = dir;
-        File f = new File(AppConfig.dataDir + rompath);
+        File f = new File(AppConfig.ipsDir + rompath);
         File fullpaths[] = f.listFiles();
         ArrayList<String> list = new ArrayList<String>();
         // listFiles() returns null for a missing or unreadable directory; that case yields an

@@ -42,7 +42,7 @@ public class AppConfig {
 	/** Holds the ROM info list rominfo.xml and the rom.dat markers. */
 	public static String datDir;
 	/** IPS patches: rom/patch.dat with rom/patch.png beside each. */
-	public static String dataDir;
+	public static String ipsDir;
 	/** Pad layout files (pad_analog.ini, pad_digital.ini and the saved layouts). */
 	public static String skinRoot;
 	/** One sub-folder per custom pad skin. */
@@ -113,7 +113,7 @@ public class AppConfig {
 		iconDir = dataPath + "info/";
 		languageDir = dataPath + "lang/";
 		datDir = dataPath + "dat/";
-		dataDir = dataPath + "ips/";
+		ipsDir = dataPath + "ips/";
 		skinRoot = dataPath + "pad/";
 		skinDirectory = dataPath + "skin/";
 	}
@@ -122,7 +122,7 @@ public class AppConfig {
 	public static void initDirs(Context context) {
 		initPaths(context);
 		String[] dirs = { configDir, statePath, screenshotDir, cheatDir, tempDir, iconDir + "icon/",
-				languageDir, datDir, dataDir, skinRoot, skinDirectory };
+				languageDir, datDir, ipsDir, skinRoot, skinDirectory };
 		for (String dir : dirs)
 			new File(dir).mkdirs();
 		AppUtils.copyAsset(context, "pad_analog.ini", new File(skinRoot + "pad_analog.ini"));

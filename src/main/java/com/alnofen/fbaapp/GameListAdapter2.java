@@ -115,9 +115,9 @@ public class GameListAdapter2 extends BaseAdapter{
         	if(mode==1){
         		String romdir = AppConfig.getBaseName(detail.romPath);
             	String utf_name = AppConfig.getBaseName(name);    		 
-            	// For example, romPath ".../roms" and name "kof99.zip" give thumbnailDir +
-            	// "roms/kof99.png", assuming getBaseName strips the directory and extension.
-            	path = AppConfig.dataDir + romdir +"/" + utf_name +".png";    	
+            	// For example, romPath ".../kof98.zip" and patch ".../kof98/boss.dat" give ipsDir +
+            	// "kof98/boss.png", since getBaseName strips the directory and extension.
+            	path = AppConfig.ipsDir + romdir +"/" + utf_name +".png";    	
         	}else{
         		path = name + ".png";
         	}

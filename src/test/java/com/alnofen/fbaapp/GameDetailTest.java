@@ -45,7 +45,7 @@ public class GameDetailTest {
 			write(new File(AppConfig.screenshotDir, shot), "");
 		for (String state : new String[] { "kof98.0", "kof98.3", "kof98.3.png", "mslug.1" })
 			write(new File(AppConfig.statePath, state), "");
-		File patches = new File(AppConfig.dataDir, "kof98");
+		File patches = new File(AppConfig.ipsDir, "kof98");
 		patches.mkdirs();
 		write(new File(patches, "a.dat"), "Hacks/Boss mode\r\n");
 		write(new File(patches, "b.dat"), "Hacks/Easy\r\n");
