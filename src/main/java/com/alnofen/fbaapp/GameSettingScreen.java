@@ -55,7 +55,7 @@ public class GameSettingScreen extends Activity {
 		// The spinner position is taken directly as the stored screen mode, so the string array
 		// order must match the screenMode values.
 		ratioSpinner.setSelection(ratioIndex);
-		ratioSpinner.setOnItemSelectedListener(new ScreenFirstSpinnerListener(this));
+		ratioSpinner.setOnItemSelectedListener(new RatioSpinnerListener(this));
 
 		frameSkipSpinner = (Spinner) findViewById(R.id.spinScreenFrameSkip);
 		final String mItems2[] = getResources().getStringArray(com.androidPRO.kof99evil.R.array.frame_skip);
@@ -65,7 +65,7 @@ public class GameSettingScreen extends Activity {
 		// Frame skip is stored one lower than its spinner position, so a stored -1 selects the
 		// first entry; the listener must apply the same offset in reverse.
 		frameSkipSpinner.setSelection(frameSkipIndex + 1);
-		frameSkipSpinner.setOnItemSelectedListener(new ScreenSecondSpinnerListener(this));
+		frameSkipSpinner.setOnItemSelectedListener(new FrameSkipSpinnerListener(this));
 
 		clearScreenButton = (Button) findViewById(R.id.btnScreenClear);
 		clearScreenButton.setOnClickListener(new ScreenResetClickListener(this));
@@ -73,7 +73,7 @@ public class GameSettingScreen extends Activity {
 		saveAllScreenButton = (Button) findViewById(R.id.btnScreenSaveAll);
 		saveAllScreenButton.setOnClickListener(new ScreenApplyClickListener(this));
 		saveGameScreenButton = (Button) findViewById(R.id.btnScreenSaveGame);
-		saveGameScreenButton.setOnClickListener(new ScreenCancelClickListener(this));
+		saveGameScreenButton.setOnClickListener(new ScreenSaveGameClickListener(this));
 		getWindowManager();
 		getWindow().setGravity(Gravity.CENTER);    
 	}

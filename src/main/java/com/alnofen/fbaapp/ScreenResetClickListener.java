@@ -16,7 +16,7 @@ class ScreenResetClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // -1 matches spinner position 0 because of the shift in ScreenSecondSpinnerListener.
+        // -1 matches spinner position 0 because of the shift in FrameSkipSpinnerListener.
         screen.frameSkipIndex = -1;
         GameSettings.frameSkip = -1;
         screen.ratioIndex = 0;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Saves the current choices to the per-game ini file only, leaving the global options unchanged.
  */
-class ScreenCancelClickListener implements View.OnClickListener
+class ScreenSaveGameClickListener implements View.OnClickListener
 {
     final GameSettingScreen screen;
 
-    ScreenCancelClickListener(GameSettingScreen owner) {
+    ScreenSaveGameClickListener(GameSettingScreen owner) {
         screen = owner;
     }
 

@@ -5,22 +5,22 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Stores the frame skip and tells the game to apply it with command 11.
+ * Stores the selected ratio as the screen mode and tells the game to apply it with command 11.
  */
-class ScreenSecondSpinnerListener implements AdapterView.OnItemSelectedListener
+class RatioSpinnerListener implements AdapterView.OnItemSelectedListener
 {
     final GameSettingScreen screen;
 
-    ScreenSecondSpinnerListener(GameSettingScreen owner) {
+    RatioSpinnerListener(GameSettingScreen owner) {
         screen = owner;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id)
     {
-        // Positions are shifted by one, so position 0 gives -1 and position 3 gives 2.
-        screen.frameSkipIndex = position - 1;
-        GameSettings.frameSkip = screen.frameSkipIndex;
+        // The spinner position maps 1:1 to the mode, so position 0 means mode 0.
+        screen.ratioIndex = position;
+        GameSettings.screenMode = screen.ratioIndex;
         Intent broadcast = new Intent();
         broadcast.setAction("GameMenuAct.action");
         broadcast.putExtra("game cmd", 11);

@@ -5,22 +5,22 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Stores the selected ratio as the screen mode and tells the game to apply it with command 11.
+ * Stores the frame skip and tells the game to apply it with command 11.
  */
-class ScreenFirstSpinnerListener implements AdapterView.OnItemSelectedListener
+class FrameSkipSpinnerListener implements AdapterView.OnItemSelectedListener
 {
     final GameSettingScreen screen;
 
-    ScreenFirstSpinnerListener(GameSettingScreen owner) {
+    FrameSkipSpinnerListener(GameSettingScreen owner) {
         screen = owner;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id)
     {
-        // The spinner position maps 1:1 to the mode, so position 0 means mode 0.
-        screen.ratioIndex = position;
-        GameSettings.screenMode = screen.ratioIndex;
+        // Positions are shifted by one, so position 0 gives -1 and position 3 gives 2.
+        screen.frameSkipIndex = position - 1;
+        GameSettings.frameSkip = screen.frameSkipIndex;
         Intent broadcast = new Intent();
         broadcast.setAction("GameMenuAct.action");
         broadcast.putExtra("game cmd", 11);
