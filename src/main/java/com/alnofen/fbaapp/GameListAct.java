@@ -81,7 +81,7 @@ public class GameListAct extends Activity implements StateSlotCallback {
     String adType = "0";    
 
 	AdapterView.OnItemClickListener itemClickListener = 
-			new GameListItemClickListener2(this);
+			new GameListClickListener(this);
     AdapterView.OnItemLongClickListener itemLongClickListener = 
 			new GameListLongClickListener( this);
 	
@@ -129,7 +129,7 @@ public class GameListAct extends Activity implements StateSlotCallback {
         int xOff = width/2 - popwidth/2;
 
         optionsPopup.showAsDropDown(parent, 0, 0);
-        popupList.setOnItemClickListener(new GameListItemClickListener(this));
+        popupList.setOnItemClickListener(new ListModeClickListener(this));
     }
 	
 	/**

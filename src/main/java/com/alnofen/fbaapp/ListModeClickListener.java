@@ -7,11 +7,11 @@ import android.widget.AdapterView;
  * Handles taps on the game list's sort/filter menu. Positions 0 to 2 pick a sort mode; 3 and 4
  * open the board type and genre filters.
  */
-class GameListItemClickListener implements AdapterView.OnItemClickListener
+class ListModeClickListener implements AdapterView.OnItemClickListener
 {
     final GameListAct gameList;
 
-    GameListItemClickListener(GameListAct owner) {
+    ListModeClickListener(GameListAct owner) {
         gameList = owner;
     }
 

@@ -7,11 +7,11 @@ import com.alnofen.bluetooth.AppUtils;
 
 import java.io.File;
 
-class GameListItemClickListener2 implements AdapterView.OnItemClickListener {
+class GameListClickListener implements AdapterView.OnItemClickListener {
 
     final GameListAct act;
     
-    GameListItemClickListener2(GameListAct gamelistact)
+    GameListClickListener(GameListAct gamelistact)
     {
         super();
         this.act = gamelistact;
