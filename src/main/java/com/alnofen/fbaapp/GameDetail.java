@@ -90,8 +90,8 @@ public class GameDetail extends Activity implements DownloadListener {
 	 */
 	ArrayList<String> ipsFiles;
 	private String[] ipsDescs;
-	GameListAdapter2 ipsAdapter;
-	GameListAdapter2 stateAdapter;
+	ThumbnailGridAdapter ipsAdapter;
+	ThumbnailGridAdapter stateAdapter;
 	final int thumbWidth = 240;
 	final int thumbHeight = 120;
 	boolean patchTabShown = false;
@@ -217,14 +217,14 @@ public class GameDetail extends Activity implements DownloadListener {
 		loadStates();
 		loadIpsPatches();
 
-		stateAdapter = new GameListAdapter2(GameDetail.this,
+		stateAdapter = new ThumbnailGridAdapter(GameDetail.this,
 				stateFilePaths, stateNames, null,
 				0);
 		stateGrid.setAdapter(stateAdapter);
 		stateGrid
 				.setOnItemLongClickListener(new GameDetailStateListener(GameDetail.this));
 
-		ipsAdapter = new GameListAdapter2(GameDetail.this,
+		ipsAdapter = new ThumbnailGridAdapter(GameDetail.this,
 				ipsFiles, ipsDescs, patchChecked,
 				1);
 		stateGrid.setOnItemClickListener(new GameDetailCheckListener(GameDetail.this));

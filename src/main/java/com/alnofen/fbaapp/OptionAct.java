@@ -281,7 +281,7 @@ public class OptionAct extends PreferenceActivity
                         { "ItemImage", "ItemTitle" },
                 new int[]
                         { com.androidPRO.kof99evil.R.id.imageView, com.androidPRO.kof99evil.R.id.checkedTextView });
-        listItemAdapter.setViewBinder(new BitmapViewBinder2(this));
+        listItemAdapter.setViewBinder(new SkinIconViewBinder(this));
         lv.setAdapter(listItemAdapter);
         lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         lv.setOnItemClickListener(new SkinOptionClickListener(this, lv, items));

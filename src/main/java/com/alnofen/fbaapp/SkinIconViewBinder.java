@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 
-public class BitmapViewBinder2 implements SimpleAdapter.ViewBinder {
+public class SkinIconViewBinder implements SimpleAdapter.ViewBinder {
 	final OptionAct activity;
 
-	public BitmapViewBinder2(OptionAct optionAct) {
+	public SkinIconViewBinder(OptionAct optionAct) {
 		this.activity = optionAct;
 	}
 

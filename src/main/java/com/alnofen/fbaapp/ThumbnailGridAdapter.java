@@ -19,25 +19,25 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * List adapter for ROM thumbnails; romNames, labels and checked are read by the same position, so
- * labels and checked must be at least as long as romNames.
+ * Grid adapter for the thumbnails of save states or IPS patches; paths, labels and checked are
+ * read by the same position, so labels and checked must be at least as long as paths.
  */
-public class GameListAdapter2 extends BaseAdapter{
+public class ThumbnailGridAdapter extends BaseAdapter{
     private GameDetail detail = null;
     private LayoutInflater inflater = null;  
-    private List<String> romNames = null; 
+    private List<String> paths = null; 
     String[] labels;
     boolean[] checked;
     /**
-     * Mode 1 means ROM thumbnails under the thumbnail directory, with caching and check marks; any
+     * Mode 1 means patch thumbnails under the IPS folder, with caching and check marks; any
      * other mode treats each name as a path without the ".png" suffix.
      */
     int mode;
 
-    public GameListAdapter2(GameDetail detail, List<String> romNames, 
+    public ThumbnailGridAdapter(GameDetail detail, List<String> paths, 
     						String[] labels, boolean[] checked, int mode) {
         this.detail = detail;
-        this.romNames = romNames;
+        this.paths = paths;
         this.labels = labels;
         this.checked = checked;      
         this.mode = mode;
@@ -45,7 +45,7 @@ public class GameListAdapter2 extends BaseAdapter{
     }
 	@Override
 	public int getCount() {
-		return this.romNames.size();
+		return this.paths.size();
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class GameListAdapter2 extends BaseAdapter{
         } else {  
             holder = (ViewHolder) convertView.getTag();  
         }  		
-        String name = romNames.get(position);
+        String name = paths.get(position);
         Bitmap bitmap = loadThumbnail(name, position);
         
         holder.image.setImageBitmap(bitmap);
