@@ -410,7 +410,7 @@ public class GameDetail extends Activity implements DownloadListener {
 		}
 		treeNodes = new IpsFileEntry[folders.size()];
 		for (int i = 0; i < treeNodes.length; i++) {
-			treeNodes[i] = (IpsFileEntry) folders.get(i);
+			treeNodes[i] = folders.get(i);
 		}
 		// The builder below adds nodes in this sorted order, using each node's level, so the sort
 		// decides where each node lands in the tree.

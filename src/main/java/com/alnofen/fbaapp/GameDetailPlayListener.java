@@ -34,7 +34,7 @@ class GameDetailPlayListener implements View.OnClickListener {
                 FbaEmu.ipsInit(AppConfig.appMode);
                 FbaEmu.enableIpsPatch(1);
             }
-            FbaEmu.addIpsPatch((String) detail.ipsFiles.get(patchIndex));
+            FbaEmu.addIpsPatch(detail.ipsFiles.get(patchIndex));
         }
 
         // With no checked patch, patching is switched off explicitly so the emulator does not

@@ -158,7 +158,7 @@ public class GameListAct extends Activity implements StateSlotCallback {
 			{
    		    	if (file.file.isDirectory() && !file.file.isHidden())
    		    	{
-   		    		String filePath = (String)file.file.getPath();
+   		    		String filePath = file.file.getPath();
    		    		item = new HashMap<String, Object>();  
    		    		item.put("GameThumb", com.androidPRO.kof99evil.R.drawable.dir);
    	    			item.put("GameTitle", AppConfig.getTitle(filePath));
@@ -171,7 +171,7 @@ public class GameListAct extends Activity implements StateSlotCallback {
    		    	}
   		    	else if (file.file.isFile())
    		    	{
-  		    		String filePath = (String)file.file.getPath();
+  		    		String filePath = file.file.getPath();
   		    		String fileSize = "";
   		    		long fileLen = file.file.length();
   		    		if(fileLen > (1024*1024))
@@ -272,9 +272,9 @@ public class GameListAct extends Activity implements StateSlotCallback {
 		Intent intent = new Intent();
 		intent.setClass(GameListAct.this, FbaActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("romPath", (String)path);
+		bundle.putString("romPath", path);
 		bundle.putInt("startMode", 1);
-		bundle.putString("statePath", (String)filepath);
+		bundle.putString("statePath", filepath);
 		intent.putExtras(bundle);
 		GameListAct.this.startActivityForResult(intent, 0);
 		return true;
@@ -431,7 +431,7 @@ public class GameListAct extends Activity implements StateSlotCallback {
   		Intent intent = new Intent();
 		intent.setClass(GameListAct.this, GameDetail.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("romPath", (String)path);
+		bundle.putString("romPath", path);
 		bundle.putString("romTitle", title);
 		bundle.putInt("startMode", 0);
 		intent.putExtras(bundle);

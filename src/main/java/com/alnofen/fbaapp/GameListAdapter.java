@@ -34,7 +34,7 @@ class GameListAdapter extends SimpleAdapter
         {
             String romName = AppConfig.getBaseName(zipPath);
             // Lookup keys are lowercase, so names differing only in case map to the same entry.
-            RomInfo info = (RomInfo)AppConfig.romInfoMap.get(romName.toLowerCase());
+            RomInfo info = AppConfig.romInfoMap.get(romName.toLowerCase());
             if(info == null)
             {
                 // Games not found in romInfoMap show blue when a save state exists and red

@@ -307,12 +307,12 @@ public class OptionAct extends PreferenceActivity
         instance = this;
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, com.androidPRO.kof99evil.R.layout.title_bar_setting);
         addPreferencesFromResource(com.androidPRO.kof99evil.R.xml.prefs);
-        Preference vpadItem = (Preference) findPreference("vpad_style_dialg");
+        Preference vpadItem = findPreference("vpad_style_dialg");
         vpadItem.setOnPreferenceClickListener(new OptionActionListener(this));
 
-        Preference resetItem = (Preference) findPreference("key_reset_config");
+        Preference resetItem = findPreference("key_reset_config");
         resetItem.setOnPreferenceClickListener(new CleanConfigPreferenceListener(this));
-        Preference feedbackItem = (Preference) findPreference("key_feedback");
+        Preference feedbackItem = findPreference("key_feedback");
         feedbackItem.setOnPreferenceClickListener(new FeedbackPreferenceListener(this));
 
     }
