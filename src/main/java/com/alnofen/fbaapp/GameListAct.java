@@ -343,7 +343,7 @@ public class GameListAct extends Activity implements StateSlotCallback {
 			gameListView.setSelection(gameListView.getCount() - 1);
 	}
 
-    public void showBannerAd2(){ 
+    public void showBannerAd(){ 
         LinearLayout adLayout=(LinearLayout)findViewById(R.id.AdLinearLayout);   
         if(adEnabled.equals("true"))
         	AppConnect.getInstance(this).showBannerAd(this, adLayout); 
@@ -559,7 +559,7 @@ public class GameListAct extends Activity implements StateSlotCallback {
         
 		menuButton.setOnClickListener(new ViewClickListener(this));
         
-		showBannerAd2(); 
+		showBannerAd(); 
 
 		com.umeng.update.c.a(false);
 		com.umeng.update.c.a(this);

@@ -52,7 +52,7 @@ public class GameMenuAct extends Activity{
 	 * Returns the file:// URL of a per-ROM .htm file when one exists, or else the search page's
 	 * asset URL.
 	 */
-	String loadSearchPage()
+	String infoPageUrl()
 	{
 		String html = null;
 		String baseName = AppConfig.getBaseName(AppConfig.currentRomPath);

@@ -33,11 +33,11 @@ class GameMenuClickListener implements View.OnClickListener
         }
         else if(command == 4)
         {
-            String searchUrl = menu.loadSearchPage();
+            String infoUrl = menu.infoPageUrl();
             Intent openFileIntent = new Intent();
             String infoTitle = context.getResources().getString(com.androidPRO.kof99evil.R.string.InfoTitle);
             openFileIntent.putExtra("WEBVIEW_TITLE", infoTitle);
-            openFileIntent.putExtra("WEBVIEW_URL", searchUrl);
+            openFileIntent.putExtra("WEBVIEW_URL", infoUrl);
             openFileIntent.setClass(menu, HelpAct.class);
             menu.startActivity(openFileIntent);
         }

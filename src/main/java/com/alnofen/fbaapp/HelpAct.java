@@ -33,7 +33,7 @@ public class HelpAct extends Activity implements DownloadListener {
     ImageView refreshButton;
     ImageView exitButton;
 	 //显示嵌入式广告条 
-    public void showBannerAd3(){ 
+    public void showBannerAd(){ 
      LinearLayout adLayout=(LinearLayout)findViewById(R.id.AdLinearLayout); 
      AppConnect.getInstance(this).showBannerAd(this, adLayout); 
     } 
@@ -104,7 +104,7 @@ public class HelpAct extends Activity implements DownloadListener {
         refreshButton.setOnClickListener(new HelpReloadClickListener(this));
         exitButton = (ImageView) findViewById(R.id.webExit);
         exitButton.setOnClickListener(new HelpCloseClickListener(this));
-        this.showBannerAd3();
+        this.showBannerAd();
         
     }
 
@@ -135,7 +135,7 @@ public class HelpAct extends Activity implements DownloadListener {
     protected void onResume() {
       super.onResume();
       // The banner is shown again on every resume, as well as once in onCreate.
-      this.showBannerAd3();
+      this.showBannerAd();
     }
     
 }
