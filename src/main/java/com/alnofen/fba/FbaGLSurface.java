@@ -409,7 +409,7 @@ public class FbaGLSurface extends SurfaceView implements SurfaceHolder.Callback,
 			romLoaded = true;
             running = true;
 			AppConfig.currentRomPath = filename;
-			GameSettings.reserved = FbaEmu.getRomInfo("", 0);
+			GameSettings.inputFlags = FbaEmu.getRomInfo("", 0);
 			AppConfig.log("emuLoadrom:" + filename + iret);
 		}
 		return iret;

@@ -341,7 +341,7 @@ public class FbaView extends SurfaceView
 			running = true;			
 			
 			AppConfig.currentRomPath = path;						
-			GameSettings.reserved = FbaEmu.getRomInfo("", 0);	
+			GameSettings.inputFlags = FbaEmu.getRomInfo("", 0);	
 			
 			pendingLayout = true;
 

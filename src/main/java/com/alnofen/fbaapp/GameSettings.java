@@ -20,7 +20,7 @@ public class GameSettings
     public static int normalKeyCount = 0;
     public static boolean vpadAnimation = false;
     public static int turboSpeed = 0;
-    public static int reserved = 0;
+    public static int inputFlags = 0;
     public static int extKeyMask = 0;
     public static int normalKeyMask = 0;
     public static boolean turboEnabled = false;
@@ -41,7 +41,7 @@ public class GameSettings
         normalKeyCount = 0;
         vpadAnimation = false;
         turboSpeed = 0;
-        reserved = 0;
+        inputFlags = 0;
         extKeyMask = 0;
         normalKeyMask = 0;
         turboEnabled = false;

@@ -27,20 +27,20 @@ public abstract class InputMapper {
 	public static int buttonMask(int button) {
 		int bitmask = 0;
 		switch(button) {
-		// Bit 4 of GameSettings.reserved swaps the direction bits, giving a second direction
+		// Bit 4 of GameSettings.inputFlags swaps the direction bits, giving a second direction
 		// layout.
-		case 0: bitmask = ((GameSettings.reserved & 4) == 0 ? 8 : 2); break;
-		case 1: bitmask = ((GameSettings.reserved & 4) == 0 ? 4 : 1); break;
-		case 2: bitmask = ((GameSettings.reserved & 4) == 0 ? 2 : 4); break;
-		case 3: bitmask = ((GameSettings.reserved & 4) == 0 ? 1 : 8); break;
+		case 0: bitmask = ((GameSettings.inputFlags & 4) == 0 ? 8 : 2); break;
+		case 1: bitmask = ((GameSettings.inputFlags & 4) == 0 ? 4 : 1); break;
+		case 2: bitmask = ((GameSettings.inputFlags & 4) == 0 ? 2 : 4); break;
+		case 3: bitmask = ((GameSettings.inputFlags & 4) == 0 ? 1 : 8); break;
 
 		case 4: bitmask = 32; break;
 		case 5: bitmask = 16; break;
 		// Diagonals are the OR of two direction bits, e.g. 9 is 8|1 in the default layout.
-		case 18: bitmask = ((GameSettings.reserved & 4) == 0 ? 9 : 10); break;
-		case 20: bitmask = ((GameSettings.reserved & 4) == 0 ? 6 : 5); break;
-		case 21: bitmask = ((GameSettings.reserved & 4) == 0 ? 5 : 9); break;
-		case 19: bitmask = ((GameSettings.reserved & 4) == 0 ? 10 : 6); break;
+		case 18: bitmask = ((GameSettings.inputFlags & 4) == 0 ? 9 : 10); break;
+		case 20: bitmask = ((GameSettings.inputFlags & 4) == 0 ? 6 : 5); break;
+		case 21: bitmask = ((GameSettings.inputFlags & 4) == 0 ? 5 : 9); break;
+		case 19: bitmask = ((GameSettings.inputFlags & 4) == 0 ? 10 : 6); break;
 
 		case 6: bitmask = AppConfig.keyValues[6]; break;
 		case 7: bitmask = AppConfig.keyValues[7]; break;
