@@ -86,8 +86,7 @@ public class MyGallery extends HorizontalScrollView {
             // init text view
             TextView textView = (TextView) frameLayout.findViewById(com.androidPRO.kof99evil.R.id.text);
             textView.setText(item.name);
-            // Passes item.index to setTextColor, which reads it as an ARGB colour value.
-            textView.setTextColor(item.index);
+            textView.setTextColor(item.textColor);
 
             imageView.setImageBitmap(item.icon);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
