@@ -1,12 +1,12 @@
 package com.alnofen.fba;
 
 import com.alnofen.bluetooth.SessionControl;
-import com.alnofen.fbaapp.KeyNameFilter;
+import com.alnofen.fbaapp.StateSlotCallback;
 
 /**
- * Emulator control calls, plus the session calls and key name filtering.
+ * Emulator control calls, plus the session calls and save-state requests.
  */
-public interface EmulatorControl extends SessionControl, KeyNameFilter {
+public interface EmulatorControl extends SessionControl, StateSlotCallback {
 
     int openRom(String path);
     void setFrameLimit(int limit);

@@ -30,7 +30,7 @@ public class FbaView extends SurfaceView
         implements SurfaceHolder.Callback, EmulatorControl, Runnable {
 	
 	/**
-	 * Default size until openRom or getState reads the real size from FbaEmu.
+	 * Default size until openRom or resumeLastRom reads the real size from FbaEmu.
 	 */
 	private int videoWidth = 320;
 	private int videoHeight = 240;
@@ -342,7 +342,7 @@ public class FbaView extends SurfaceView
 			running = true;			
 			
 			AppConfig.currentRomPath = path;						
-			GameSettings.reserved = FbaEmu.getRomInfo("", 0);	
+			GameSettings.inputFlags = FbaEmu.getRomInfo("", 0);	
 			
 			pendingLayout = true;
 
@@ -421,7 +421,7 @@ public class FbaView extends SurfaceView
 	}
 
 	@Override
-	public boolean accepts(String fileName) {
+	public boolean saveStateTo(String fileName) {
 		AppConfig.log("GameSaveState:" + fileName);		
 		stopRequested = false;
 
@@ -463,7 +463,7 @@ public class FbaView extends SurfaceView
 	}
 
 	@Override
-	public boolean excludes(String fileName) {	
+	public boolean loadStateFrom(String fileName) {	
 		AppConfig.log("GameLoadState:" + fileName);		
 		stopRequested = false;
 		// Action 1 (load) is applied at the start of the next emulated frame.

@@ -42,7 +42,7 @@ public class AppConfig {
 	/** Holds the ROM info list rominfo.xml and the rom.dat markers. */
 	public static String datDir;
 	/** IPS patches: rom/patch.dat with rom/patch.png beside each. */
-	public static String dataDir;
+	public static String ipsDir;
 	/** Pad layout files (pad_analog.ini, pad_digital.ini and the saved layouts). */
 	public static String skinRoot;
 	/** One sub-folder per custom pad skin. */
@@ -113,7 +113,7 @@ public class AppConfig {
 		iconDir = dataPath + "info/";
 		languageDir = dataPath + "lang/";
 		datDir = dataPath + "dat/";
-		dataDir = dataPath + "ips/";
+		ipsDir = dataPath + "ips/";
 		skinRoot = dataPath + "pad/";
 		skinDirectory = dataPath + "skin/";
 	}
@@ -122,7 +122,7 @@ public class AppConfig {
 	public static void initDirs(Context context) {
 		initPaths(context);
 		String[] dirs = { configDir, statePath, screenshotDir, cheatDir, tempDir, iconDir + "icon/",
-				languageDir, datDir, dataDir, skinRoot, skinDirectory };
+				languageDir, datDir, ipsDir, skinRoot, skinDirectory };
 		for (String dir : dirs)
 			new File(dir).mkdirs();
 		AppUtils.copyAsset(context, "pad_analog.ini", new File(skinRoot + "pad_analog.ini"));
@@ -160,12 +160,12 @@ public class AppConfig {
 	}
 
 	/** Smooth analog stick drawing. */
-	public static boolean isVibrationEnabled(Context context) {
+	public static boolean isSmoothStickEnabled(Context context) {
 		return getBoolean(context, "PREF_ANALOG_PRETTY", true);
 	}
 
 	/** Show the pad's player button. */
-	public static boolean isRomOptionEnabled(Context context) {
+	public static boolean isPlayerButtonEnabled(Context context) {
 		return getBoolean(context, "PREF_VPAD_PLAYER", false);
 	}
 
@@ -182,7 +182,7 @@ public class AppConfig {
 	}
 
 	/** Reads the preference screen's values into the statics (OptionAct saves them itself). */
-	public static void saveSettings(Context context) {
+	public static void readSettings(Context context) {
 		SharedPreferences p = prefs(context);
 		soundEnabled = p.getBoolean("PREF_ENABLE_AUDIO", true);
 		vibrateOnTouch = p.getBoolean("PREF_ENABLE_VIBRATE", true);
@@ -198,7 +198,7 @@ public class AppConfig {
 
 	/** The global settings: the preference screen, the combo-key defaults and the key map. */
 	public static void loadPreferences(Context context) {
-		saveSettings(context);
+		readSettings(context);
 		SharedPreferences p = prefs(context);
 		defaultTurboSpeed = p.getInt("PREF_TURBO_SPEED", 8);
 		String[] combos = p.getString("PREF_COMBI_KEYS", "0,0,0,0").split(",");

@@ -43,7 +43,7 @@ import java.util.Set;
 
 public class GameDetail extends Activity implements DownloadListener {
 	private static final String TAG = GameDetail.class.getSimpleName();
-	public final Set<Long> expandedIds = new HashSet<Long>();// 当前展开的ID集合
+	public final Set<Long> checkedPatches = new HashSet<Long>();// indexes of the checked patches
 	private static final int[] levelTable = new int[] { 0, 0, 1, 1, 1, 2, 2, 1,
 			1, 2, 1, 0, 0, 0, 1, 2, 3, 2, 0, 0, 1, 2, 0, 1, 2, 0, 1 };
 	public static boolean[] patchChecked;
@@ -82,7 +82,7 @@ public class GameDetail extends Activity implements DownloadListener {
 	public CheckBox[] checkBoxes;
 	private String[] stateNames;
 	CheckBox applyIpsBox;
-	public Drawable divider;
+	public Drawable checkMark;
 	GalleryImageAdapter picAdapter;
 
 	/**
@@ -90,14 +90,14 @@ public class GameDetail extends Activity implements DownloadListener {
 	 */
 	ArrayList<String> ipsFiles;
 	private String[] ipsDescs;
-	GameListAdapter2 ipsAdapter;
-	GameListAdapter2 stateAdapter;
+	ThumbnailGridAdapter ipsAdapter;
+	ThumbnailGridAdapter stateAdapter;
 	final int thumbWidth = 240;
 	final int thumbHeight = 120;
-	boolean autoStart = false;
+	boolean patchTabShown = false;
 	List<ListItem> listItems = new ArrayList<ListItem>();
 	/** Index in stateFilePaths of the long-pressed save state. */
-	int cachedIndex;
+	int stateIndex;
 	/** The patch tree, shown only on the tree tab. */
 	View treeContainer;
 
@@ -206,7 +206,7 @@ public class GameDetail extends Activity implements DownloadListener {
 
 		registerForContextMenu(picGallery);
 
-		divider = this.getResources().getDrawable(
+		checkMark = this.getResources().getDrawable(
 				com.androidPRO.kof99evil.R.drawable.image_check);
 		stateGrid = (GridView) findViewById(R.id.gridview);
 		stateGrid.setNumColumns(2);
@@ -217,14 +217,14 @@ public class GameDetail extends Activity implements DownloadListener {
 		loadStates();
 		loadIpsPatches();
 
-		stateAdapter = new GameListAdapter2(GameDetail.this,
+		stateAdapter = new ThumbnailGridAdapter(GameDetail.this,
 				stateFilePaths, stateNames, null,
 				0);
 		stateGrid.setAdapter(stateAdapter);
 		stateGrid
 				.setOnItemLongClickListener(new GameDetailStateListener(GameDetail.this));
 
-		ipsAdapter = new GameListAdapter2(GameDetail.this,
+		ipsAdapter = new ThumbnailGridAdapter(GameDetail.this,
 				ipsFiles, ipsDescs, patchChecked,
 				1);
 		stateGrid.setOnItemClickListener(new GameDetailCheckListener(GameDetail.this));
@@ -374,7 +374,7 @@ public class GameDetail extends Activity implements DownloadListener {
 						IpsFileEntry level1 = new IpsFileEntry(this, false, -1,
 								idCount, currentID);
 
-						level1.index = j;
+						level1.level = j;
 						level1.label = "";
 						folders.add(level1);
 					}
@@ -399,7 +399,7 @@ public class GameDetail extends Activity implements DownloadListener {
 				}
 				IpsFileEntry level0 = new IpsFileEntry(this, true, i, idCount,
 						currentID);
-				level0.index = level - 1;
+				level0.level = level - 1;
 				level0.label = ipsDesc.replace("\r\n\r\n", "\r\n");
 				folders.add(level0);
 
@@ -410,9 +410,9 @@ public class GameDetail extends Activity implements DownloadListener {
 		}
 		treeNodes = new IpsFileEntry[folders.size()];
 		for (int i = 0; i < treeNodes.length; i++) {
-			treeNodes[i] = (IpsFileEntry) folders.get(i);
+			treeNodes[i] = folders.get(i);
 		}
-		// The builder below adds nodes in this sorted order, using index as the level, so the sort
+		// The builder below adds nodes in this sorted order, using each node's level, so the sort
 		// decides where each node lands in the tree.
 		Arrays.sort(treeNodes);
 	}
@@ -431,12 +431,12 @@ public class GameDetail extends Activity implements DownloadListener {
 		com.alnofen.treeview.TreeBuilder builder = new com.alnofen.treeview.TreeBuilder(
 				treeModel);
 		for (int i = 0; i < treeNodes.length; i++) {
-			builder.addNode((long) i, treeNodes[i].index);
+			builder.addNode((long) i, treeNodes[i].level);
 		}
 		patchTreeView = (TreeViewList) findViewById(R.id.mainTreeView);
 
-		treeAdapter = new RomTreeAdapter(this, this.expandedIds, treeModel, 4);
-		nodeAdapter = new StripedTreeAdapter(this, this.expandedIds, treeModel,
+		treeAdapter = new RomTreeAdapter(this, this.checkedPatches, treeModel, 4);
+		nodeAdapter = new StripedTreeAdapter(this, this.checkedPatches, treeModel,
 				4);
 		patchTreeView.setAdapter(treeAdapter);
 	}

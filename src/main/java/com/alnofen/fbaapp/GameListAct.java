@@ -10,6 +10,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -44,25 +45,25 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Activity that lists the ROMs and folders under currentPath; it also acts as the KeyNameFilter
- * whose excludes() callback launches the emulator with a state file.
+ * Activity that lists the ROMs and folders under currentPath; as a StateSlotCallback its
+ * loadStateFrom() launches the emulator with a state file.
  */
-public class GameListAct extends Activity implements KeyNameFilter {
+public class GameListAct extends Activity implements StateSlotCallback {
 	private ListView gameListView;
 	
 	ArrayList<HashMap<String, Object>> gameItems;
 	
 	String currentPath = null;
 	boolean sortAscending;
-	boolean dataLoaded;
-	boolean pendingScan;
+	boolean fingerDown;
+	boolean scrollStarted;
 	int selectedPosition;
 	
 	HashMap<String, String> gameTitles;
 	
     ProgressDialog progressDialog = null;
 	FileEntry[] scannedFiles;
-    ScrollHintState dialogCallback = new ScrollHintState(this);
+    ScrollHintState scrollHint = new ScrollHintState(this);
     TextView overlayText;
     private WindowManager windowManager;
     
@@ -80,7 +81,7 @@ public class GameListAct extends Activity implements KeyNameFilter {
     String adType = "0";    
 
 	AdapterView.OnItemClickListener itemClickListener = 
-			new GameListItemClickListener2(this);
+			new GameListClickListener(this);
     AdapterView.OnItemLongClickListener itemLongClickListener = 
 			new GameListLongClickListener( this);
 	
@@ -128,7 +129,7 @@ public class GameListAct extends Activity implements KeyNameFilter {
         int xOff = width/2 - popwidth/2;
 
         optionsPopup.showAsDropDown(parent, 0, 0);
-        popupList.setOnItemClickListener(new GameListItemClickListener(this));
+        popupList.setOnItemClickListener(new ListModeClickListener(this));
     }
 	
 	/**
@@ -151,13 +152,13 @@ public class GameListAct extends Activity implements KeyNameFilter {
 			// Decoding icons at 160 dpi scaled to the screen density means a 32px icon shows as
 			// 64px on a 320 dpi screen.
 			opts.inTargetDensity = getResources().getDisplayMetrics().densityDpi;
-			opts.inDensity = 160;
+			opts.inDensity = DisplayMetrics.DENSITY_DEFAULT;
 			
 	 		for(FileEntry file : files)
 			{
    		    	if (file.file.isDirectory() && !file.file.isHidden())
    		    	{
-   		    		String filePath = (String)file.file.getPath();
+   		    		String filePath = file.file.getPath();
    		    		item = new HashMap<String, Object>();  
    		    		item.put("GameThumb", com.androidPRO.kof99evil.R.drawable.dir);
    	    			item.put("GameTitle", AppConfig.getTitle(filePath));
@@ -170,7 +171,7 @@ public class GameListAct extends Activity implements KeyNameFilter {
    		    	}
   		    	else if (file.file.isFile())
    		    	{
-  		    		String filePath = (String)file.file.getPath();
+  		    		String filePath = file.file.getPath();
   		    		String fileSize = "";
   		    		long fileLen = file.file.length();
   		    		if(fileLen > (1024*1024))
@@ -257,12 +258,12 @@ public class GameListAct extends Activity implements KeyNameFilter {
     }
 
 	@Override
-	public boolean accepts(String filepath) {
+	public boolean saveStateTo(String filepath) {
 		return false;
 	}
 
     @Override
-	public boolean excludes(String filepath) {
+	public boolean loadStateFrom(String filepath) {
 		// selectedIndex must point at a valid row, since -1 throws here; the chosen state file is
 		// passed as statePath with startMode 1, and returning true marks the file as handled.
 		HashMap<String, Object> item = gameItems.get(selectedIndex);
@@ -271,9 +272,9 @@ public class GameListAct extends Activity implements KeyNameFilter {
 		Intent intent = new Intent();
 		intent.setClass(GameListAct.this, FbaActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("romPath", (String)path);
+		bundle.putString("romPath", path);
 		bundle.putInt("startMode", 1);
-		bundle.putString("statePath", (String)filepath);
+		bundle.putString("statePath", filepath);
 		intent.putExtras(bundle);
 		GameListAct.this.startActivityForResult(intent, 0);
 		return true;
@@ -342,7 +343,7 @@ public class GameListAct extends Activity implements KeyNameFilter {
 			gameListView.setSelection(gameListView.getCount() - 1);
 	}
 
-    public void showBannerAd2(){ 
+    public void showBannerAd(){ 
         LinearLayout adLayout=(LinearLayout)findViewById(R.id.AdLinearLayout);   
         if(adEnabled.equals("true"))
         	AppConnect.getInstance(this).showBannerAd(this, adLayout); 
@@ -430,7 +431,7 @@ public class GameListAct extends Activity implements KeyNameFilter {
   		Intent intent = new Intent();
 		intent.setClass(GameListAct.this, GameDetail.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("romPath", (String)path);
+		bundle.putString("romPath", path);
 		bundle.putString("romTitle", title);
 		bundle.putInt("startMode", 0);
 		intent.putExtras(bundle);
@@ -558,7 +559,7 @@ public class GameListAct extends Activity implements KeyNameFilter {
         
 		menuButton.setOnClickListener(new ViewClickListener(this));
         
-		showBannerAd2(); 
+		showBannerAd(); 
 
 		com.umeng.update.c.a(false);
 		com.umeng.update.c.a(this);

@@ -20,20 +20,20 @@ public class GameSettings
     public static int normalKeyCount = 0;
     public static boolean vpadAnimation = false;
     public static int turboSpeed = 0;
-    public static int reserved = 0;
+    public static int inputFlags = 0;
     public static int extKeyMask = 0;
     public static int normalKeyMask = 0;
     public static boolean turboEnabled = false;
     static final String extKeyNames[];
     
-    public static int romInfoValue = 0;
-    public static boolean romInfoEnabled = false;
+    public static int playerCount = 0;
+    public static boolean playerButtonShown = false;
     
     /**
-     * Indexed as [row][slot - 6]; it is allocated only by loadSettings, so the setters need
-     * loadSettings to have run first.
+     * Which pad buttons are held, indexed as [player][slot - 6]; it is allocated only by
+     * loadSettings, so the setters need loadSettings to have run first.
      */
-    public static boolean cheatEnabled[][];
+    public static boolean buttonHeld[][];
     
     static {
         screenMode = 0;
@@ -41,12 +41,12 @@ public class GameSettings
         normalKeyCount = 0;
         vpadAnimation = false;
         turboSpeed = 0;
-        reserved = 0;
+        inputFlags = 0;
         extKeyMask = 0;
         normalKeyMask = 0;
         turboEnabled = false;
-        romInfoEnabled = false;
-        romInfoValue = 0;
+        playerButtonShown = false;
+        playerCount = 0;
         extKeyNames = (new String[] {
             "KEY_EXT1_VAL", "KEY_EXT2_VAL", "KEY_EXT3_VAL", "KEY_EXT4_VAL"
         });        
@@ -62,17 +62,17 @@ public class GameSettings
         favorCache.put(fileName, String.valueOf(flag));
     }
 
-    public static void setCheatForSlot(int slot, boolean flag)
+    public static void setButtonHeld(int slot, boolean flag)
     {
-        // Only slots 6 to 15 map to cheats, e.g. slot 9 sets column 3; other slots are ignored.
+        // Only slots 6 to 15 are recorded, e.g. slot 9 sets column 3; other slots are ignored.
         if (slot >= 6 && slot <= 15)
-            cheatEnabled[AppConfig.currentPlayer][slot - 6] = flag;
+            buttonHeld[AppConfig.currentPlayer][slot - 6] = flag;
     }
     
-    public static void setCheatForRow(int slot, boolean flag, int rowIndex)
+    public static void setButtonHeldFor(int slot, boolean flag, int player)
     {
         if (slot >= 6 && slot <= 15)
-            cheatEnabled[rowIndex][slot - 6] = flag;
+            buttonHeld[player][slot - 6] = flag;
     }
     
     public static void deleteSettingsFile(Context context, String filePath)
@@ -123,7 +123,7 @@ public class GameSettings
     {
 
         int tempKey;
-        int tempInput;
+        int players;
         PrefsFile prefsFile;
         String s2 = null;
         String s3 = null;
@@ -139,17 +139,17 @@ public class GameSettings
         if (normalKeyCount <= 0)
             normalKeyCount = 6;
         
-        tempInput = FbaEmu.getRomInfo(romName, 4);
-        // The ROM option is used only when the ROM reports a value of at least 1 and the user
-        // preference allows it; romInfoValue keeps its old value otherwise.
-        if (tempInput < 1)
-            romInfoEnabled = false;
-        else if (!AppConfig.isRomOptionEnabled(context))
-            romInfoEnabled = false;
+        players = FbaEmu.getRomInfo(romName, 4);
+        // The player button is shown only when the ROM reports at least one player to switch
+        // between and the user preference allows it; playerCount keeps its old value otherwise.
+        if (players < 1)
+            playerButtonShown = false;
+        else if (!AppConfig.isPlayerButtonEnabled(context))
+            playerButtonShown = false;
         else
         {
-            romInfoEnabled = true;
-            romInfoValue = tempInput;
+            playerButtonShown = true;
+            playerCount = players;
         }
 
         // Each ROM has its own file under configDir, named after the ROM with ".ini" added.
@@ -218,11 +218,11 @@ public class GameSettings
         }
         
         // A new array is already all false; the loop below clears only columns 0 to 3, because
-        // cheatEnabled.length is 4.
-        cheatEnabled = new boolean[4][16];
+        // buttonHeld.length is 4.
+        buttonHeld = new boolean[4][16];
         for (int i = 0; i < 4; i++) {
-            for (int j = 0; j < cheatEnabled.length; j++) {
-                cheatEnabled[i][j] = false;
+            for (int j = 0; j < buttonHeld.length; j++) {
+                buttonHeld[i][j] = false;
             }
         }
     }

@@ -281,7 +281,7 @@ public class OptionAct extends PreferenceActivity
                         { "ItemImage", "ItemTitle" },
                 new int[]
                         { com.androidPRO.kof99evil.R.id.imageView, com.androidPRO.kof99evil.R.id.checkedTextView });
-        listItemAdapter.setViewBinder(new BitmapViewBinder2(this));
+        listItemAdapter.setViewBinder(new SkinIconViewBinder(this));
         lv.setAdapter(listItemAdapter);
         lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         lv.setOnItemClickListener(new SkinOptionClickListener(this, lv, items));
@@ -307,12 +307,12 @@ public class OptionAct extends PreferenceActivity
         instance = this;
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, com.androidPRO.kof99evil.R.layout.title_bar_setting);
         addPreferencesFromResource(com.androidPRO.kof99evil.R.xml.prefs);
-        Preference vpadItem = (Preference) findPreference("vpad_style_dialg");
+        Preference vpadItem = findPreference("vpad_style_dialg");
         vpadItem.setOnPreferenceClickListener(new OptionActionListener(this));
 
-        Preference resetItem = (Preference) findPreference("key_reset_config");
+        Preference resetItem = findPreference("key_reset_config");
         resetItem.setOnPreferenceClickListener(new CleanConfigPreferenceListener(this));
-        Preference feedbackItem = (Preference) findPreference("key_feedback");
+        Preference feedbackItem = findPreference("key_feedback");
         feedbackItem.setOnPreferenceClickListener(new FeedbackPreferenceListener(this));
 
     }
@@ -320,8 +320,8 @@ public class OptionAct extends PreferenceActivity
     @Override
     protected void onPause()
     {
-        // Settings are saved on every pause, not only when the screen closes.
-        AppConfig.saveSettings(this);
+        // The settings are read back on every pause, not only when the screen closes.
+        AppConfig.readSettings(this);
         super.onPause();
     }
 

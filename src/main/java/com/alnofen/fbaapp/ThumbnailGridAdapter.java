@@ -19,25 +19,25 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * List adapter for ROM thumbnails; romNames, labels and checked are read by the same position, so
- * labels and checked must be at least as long as romNames.
+ * Grid adapter for the thumbnails of save states or IPS patches; paths, labels and checked are
+ * read by the same position, so labels and checked must be at least as long as paths.
  */
-public class GameListAdapter2 extends BaseAdapter{
+public class ThumbnailGridAdapter extends BaseAdapter{
     private GameDetail detail = null;
     private LayoutInflater inflater = null;  
-    private List<String> romNames = null; 
+    private List<String> paths = null; 
     String[] labels;
     boolean[] checked;
     /**
-     * Mode 1 means ROM thumbnails under the thumbnail directory, with caching and check marks; any
+     * Mode 1 means patch thumbnails under the IPS folder, with caching and check marks; any
      * other mode treats each name as a path without the ".png" suffix.
      */
     int mode;
 
-    public GameListAdapter2(GameDetail detail, List<String> romNames, 
+    public ThumbnailGridAdapter(GameDetail detail, List<String> paths, 
     						String[] labels, boolean[] checked, int mode) {
         this.detail = detail;
-        this.romNames = romNames;
+        this.paths = paths;
         this.labels = labels;
         this.checked = checked;      
         this.mode = mode;
@@ -45,7 +45,7 @@ public class GameListAdapter2 extends BaseAdapter{
     }
 	@Override
 	public int getCount() {
-		return this.romNames.size();
+		return this.paths.size();
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class GameListAdapter2 extends BaseAdapter{
         } else {  
             holder = (ViewHolder) convertView.getTag();  
         }  		
-        String name = romNames.get(position);
+        String name = paths.get(position);
         Bitmap bitmap = loadThumbnail(name, position);
         
         holder.image.setImageBitmap(bitmap);
@@ -89,7 +89,7 @@ public class GameListAdapter2 extends BaseAdapter{
         // view already had.
         if(mode==1){  
         	if(checked[position])
-           	 	holder.check.setCompoundDrawablesWithIntrinsicBounds(detail.divider, null, null, null);
+           	 	holder.check.setCompoundDrawablesWithIntrinsicBounds(detail.checkMark, null, null, null);
            	else holder.check.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         return convertView;
@@ -115,9 +115,9 @@ public class GameListAdapter2 extends BaseAdapter{
         	if(mode==1){
         		String romdir = AppConfig.getBaseName(detail.romPath);
             	String utf_name = AppConfig.getBaseName(name);    		 
-            	// For example, romPath ".../roms" and name "kof99.zip" give thumbnailDir +
-            	// "roms/kof99.png", assuming getBaseName strips the directory and extension.
-            	path = AppConfig.dataDir + romdir +"/" + utf_name +".png";    	
+            	// For example, romPath ".../kof98.zip" and patch ".../kof98/boss.dat" give ipsDir +
+            	// "kof98/boss.png", since getBaseName strips the directory and extension.
+            	path = AppConfig.ipsDir + romdir +"/" + utf_name +".png";    	
         	}else{
         		path = name + ".png";
         	}
