@@ -102,7 +102,7 @@ public class GameOverlay extends View implements GamePadView, InputListener {
 			needsRedraw = true;
 			invalidate();
 		} else {
-			if(touchController.vibrationEnabled) {
+			if(touchController.smoothStickEnabled) {
 				// Throttled to the same frame counter as onTouch, so the stick region repaints in
 				// step with stick moves.
 				if(frameCounter % frameSkip == 0) {
@@ -185,7 +185,7 @@ public class GameOverlay extends View implements GamePadView, InputListener {
 			if (x == 0 && y == 0) {
 				frameCounter = 0;
 			}
-			if(touchController.vibrationEnabled)
+			if(touchController.smoothStickEnabled)
 			{
 				if(frameCounter % frameSkip == 0) {
 					skin.moveStick(x, y);

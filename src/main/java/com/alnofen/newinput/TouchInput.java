@@ -13,7 +13,7 @@ import com.alnofen.newinput.device.OnScreenPad;
 
 public class TouchInput extends InputMapper implements android.view.View.OnTouchListener {
    private final OnScreenPad controller;
-   public boolean vibrationEnabled;
+   public boolean smoothStickEnabled;
    private final SparseIntArray pointerKeys = new SparseIntArray();
    /**
     * Indexed by MotionEvent pointer id, so ids of 256 or more would overflow these arrays.
@@ -36,7 +36,7 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
       this.controller = controller;
       this.vibrator = vibrator;
       this.multiTouch = false;
-      this.vibrationEnabled = AppConfig.isSmoothStickEnabled(view.getContext());
+      this.smoothStickEnabled = AppConfig.isSmoothStickEnabled(view.getContext());
       view.setOnTouchListener(this);
    }
    
@@ -170,9 +170,9 @@ public class TouchInput extends InputMapper implements android.view.View.OnTouch
          }
       }
       if (this.listener != null) {
-         // With vibration enabled the listener hears every event; otherwise only when the stick
+         // With the smooth stick the listener hears every event; otherwise only when the stick
          // state actually changed.
-         if (this.vibrationEnabled) {
+         if (this.smoothStickEnabled) {
             this.listener.onTouch(this.state.stickX, this.state.stickY);
          } else if (modified) {
             this.listener.onTouch(this.state.stickX, this.state.stickY);
