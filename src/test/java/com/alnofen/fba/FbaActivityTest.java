@@ -213,7 +213,7 @@ public class FbaActivityTest {
 		assertEquals(game.getString(R.string.sceenshot_msg), ShadowToast.getTextOfLatestToast());
 		waitFor(() -> new File(AppConfig.screenshotDir + "kof99_0.png").exists() && view.pendingAction == 0);
 		menu(2);
-		waitFor(() -> new File(AppConfig.screenshotDir + "kof99_1.png").exists());
+		waitFor(() -> new File(AppConfig.screenshotDir + "kof99_1.png").exists() && view.pendingAction == 0);
 		assertEquals(2, ((AdapterView<?>) detail().findViewById(R.id.gamePics)).getAdapter().getCount());
 
 		File tempCheats = new File(write(AppConfig.tempDir + "tmpcheat.ini", ""));
